@@ -1,0 +1,4 @@
+package com.bratavex.tao;
+
+public final class R {
+}

@@ -1,0 +1,36 @@
+package com.jallalor.bratavex;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Relays the peacock init message, with its what and obj unchanged, to the handler MainActivity
+ * registered.
+ */
+final class InitPeacockHandler
+extends Handler
+{
+  final YMApplication app;
+
+  InitPeacockHandler(YMApplication app)
+  {
+    this.app = app;
+  }
+
+  @Override
+  public final void handleMessage(Message message)
+  {
+    switch (message.what)
+    {
+    case 538182691:
+      // forward the peacock init result to the registered input handler
+      new StringBuilder("MSG_INIT_PEACOCK_DONE inputHandler:").append(this.app.inputHandler != null);
+      // With no registered handler, the result is discarded.
+      if (this.app.inputHandler != null)
+        this.app.inputHandler.obtainMessage(message.what, message.obj).sendToTarget();
+      break;
+    default:
+      break;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.jallalor.bratavex.unit.getbackpsw;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+final class ShowKeyboardTask extends TimerTask {
+
+	final GetBackPswEntryActivity activity;
+	final View view;
+
+	ShowKeyboardTask(GetBackPswEntryActivity getBackPswEntryActivity,
+			View accountInput) {
+		this.activity = getBackPswEntryActivity;
+		this.view = accountInput;
+	}
+
+	@Override
+	public final void run() {
+		InputMethodManager imm = (InputMethodManager) activity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, 0);
+	}
+}

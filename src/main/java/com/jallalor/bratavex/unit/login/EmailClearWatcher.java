@@ -1,0 +1,31 @@
+package com.jallalor.bratavex.unit.login;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+final class EmailClearWatcher implements TextWatcher {
+	final EmailRegistActivity activity;
+
+	EmailClearWatcher(EmailRegistActivity emailRegistActivity) {
+		activity = emailRegistActivity;
+	}
+
+	public final void afterTextChanged(Editable editable) {
+		if (!TextUtils.isEmpty(activity.accountInput.getText().toString())) {
+			activity.clearAccountButton.setVisibility(0);
+			return;
+		} else {
+			activity.clearAccountButton.setVisibility(4);
+			return;
+		}
+	}
+
+	public final void beforeTextChanged(CharSequence charsequence, int i,
+			int j, int k) {
+	}
+
+	public final void onTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+	}
+}

@@ -1,0 +1,45 @@
+package com.jallalor.bratavex.unit.login;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.jallalor.moboeb.ui.views.LoadingDialog;
+import com.jallalor.bratavex.R;
+
+final class QQTokenHandler extends Handler {
+	final QQTokenActivity activity;
+
+	QQTokenHandler(QQTokenActivity qqtokenactivity) {
+		super();
+		activity = qqtokenactivity;
+	}
+
+	public final void handleMessage(Message message) {
+		if (!activity.isFinishing())
+			if (message.what == 1) {
+				if (activity.loadingDialog != null
+						&& activity.loadingDialog.isShowing())
+					activity.loadingDialog.cancel();
+				if (activity.waitingDialog != null
+						&& activity.waitingDialog.isShowing())
+					activity.waitingDialog.cancel();
+				QQTokenActivity.sessionManager.onAction();
+				activity.setResult(-1);
+				activity.finish();
+			} else if (message.what == 2) {
+				activity.waitingDialog = new LoadingDialog(activity);
+				activity.waitingDialog.showLoading();
+			} else if (message.what == 3) {
+				if (activity.loadingDialog != null
+						&& activity.loadingDialog.isShowing())
+					activity.loadingDialog.cancel();
+			} else if (message.what == 4)
+				activity.finish();
+			else if (message.what == 5) {
+				Toast.makeText(activity, activity.getString(R.string.network_not_available), 0).show();
+				activity.finish();
+			}
+		super.handleMessage(message);
+	}
+}

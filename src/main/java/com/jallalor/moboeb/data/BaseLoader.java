@@ -1,0 +1,4 @@
+package com.jallalor.moboeb.data;
+
+public abstract class BaseLoader {
+}

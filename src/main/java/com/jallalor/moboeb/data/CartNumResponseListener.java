@@ -1,0 +1,35 @@
+package com.jallalor.moboeb.data;
+
+import com.android.volley.VolleyError;
+import com.jallalor.moboeb.bean.ProductNumInCartBean;
+import com.jallalor.moboeb.util.ResponseListener;
+
+final class CartNumResponseListener extends ResponseListener
+{
+    final CartNumLoader loader;
+
+    CartNumResponseListener(CartNumLoader cartBean)
+    {
+        loader = cartBean;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError)
+    {
+        loader.listener.onLoadError(volleyError);
+    }
+
+    @Override
+    public final void onResponse(Object response)
+    {
+        ProductNumInCartBean productNumInCartBean = (ProductNumInCartBean)response;
+        super.onResponse(productNumInCartBean);
+        loader.numInCart.data.num = productNumInCartBean.data.num;
+        loader.listener.onLoaded(null);
+    }
+
+    @Override
+    public final void onCacheResponse(Object response)
+    {
+    }
+}

@@ -1,0 +1,59 @@
+package com.jallalor.moboeb.data;
+
+import com.android.volley.VolleyError;
+import com.jallalor.moboeb.bean.CartBean;
+import com.jallalor.moboeb.datasets.CartTable;
+import com.jallalor.moboeb.util.ResponseListener;
+
+final class CartRefreshCallback extends ResponseListener {
+    final CartLoader loader;
+    final boolean refresh;
+
+    CartRefreshCallback(CartLoader cartLoader, boolean z) {
+        this.loader = cartLoader;
+        this.refresh = z;
+    }
+
+    @Override
+    public final void onError(VolleyError error) {
+        error.toString();
+        if (this.loader.refreshListener != null) {
+            this.loader.refreshListener.onLoadError(null);
+        }
+        this.loader.loadingCart = false;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CartBean cartBean = (CartBean) obj;
+        super.onSuccess(cartBean);
+        if (this.loader.refreshListener != null) {
+            if (cartBean.status == 1000) {
+                this.loader.hasNextPage = cartBean.data.has_next_page;
+                this.loader.refreshListener.onLoaded(cartBean);
+            } else {
+                this.loader.refreshListener.onLoadError(cartBean);
+            }
+        }
+        this.loader.loadingCart = false;
+    }
+
+    @Override
+    public final void onCacheHit(Object obj) {
+        CartBean cartBean = (CartBean) obj;
+        if (cartBean.status == 1000) {
+            CartLoader.saveCartItems(this.loader, cartBean.data.list, this.refresh);
+            if (this.loader.refreshListener != null) {
+                this.loader.refreshListener.onDataUpdated();
+            }
+            this.loader.hasNextPage = cartBean.data.has_next_page;
+            if (this.loader.hasNextPage) {
+                this.loader.lastTimestamp = cartBean.getLastTimeStamp();
+            }
+        }
+        if (cartBean.status == 1020) {
+            CartTable.clearCart(this.loader.context);
+        }
+        this.loader.loadingCart = false;
+    }
+}

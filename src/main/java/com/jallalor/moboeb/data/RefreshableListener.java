@@ -1,0 +1,5 @@
+package com.jallalor.moboeb.data;
+
+public interface RefreshableListener extends LoadListener {
+    void onDataUpdated();
+}

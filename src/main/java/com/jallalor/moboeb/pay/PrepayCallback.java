@@ -1,0 +1,43 @@
+package com.jallalor.moboeb.pay;
+
+import com.android.volley.VolleyError;
+import com.jallalor.moboeb.bean.WxPayInfoBean;
+import com.jallalor.moboeb.util.ResponseListener;
+
+final class PrepayCallback extends ResponseListener {
+
+	private final PrepayRequester owner;
+	
+	PrepayCallback(PrepayRequester owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onCached(Object response) {
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		WxPayInfoBean bean = (WxPayInfoBean) response;
+		super.onSuccess(bean);
+		// Status 1000 goes to onSuccess and any other status goes to onFail with the bean.
+		if (owner.listener != null) {
+			// 1000 means the server returned usable payment data
+			if (bean.status == 1000) {
+				owner.listener.onSuccess(bean);
+			} else {
+				owner.listener.onFail(bean);
+			}
+		}
+	}
+
+	@Override
+	public void onError(VolleyError error) {
+		if (owner.listener != null) {
+			// A network error reports null, which the listener treats as a failure with no server
+			// status.
+			owner.listener.onFail(null);
+		}
+	}
+
+}

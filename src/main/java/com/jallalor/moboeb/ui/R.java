@@ -1,0 +1,6 @@
+package com.jallalor.moboeb.ui;
+
+public final class R {
+    public R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.jallalor.moboeb.ui.common;
+
+public interface Dismissable {
+    public void onDismiss();
+}

@@ -1,0 +1,3 @@
+package com.jallalor.moboeb.ui.common;
+
+public interface Marker {}

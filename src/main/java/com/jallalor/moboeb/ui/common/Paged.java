@@ -1,0 +1,8 @@
+package com.jallalor.moboeb.ui.common;
+
+public interface Paged<T> {
+
+    public int getRangeStart();
+    public int getRangeEnd();
+
+}

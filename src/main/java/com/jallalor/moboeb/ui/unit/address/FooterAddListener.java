@@ -1,0 +1,33 @@
+package com.jallalor.moboeb.ui.unit.address;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jallalor.moboeb.AppSession;
+import com.jallalor.moboeb.ui.CartConstants;
+import com.jallalor.moboeb.ui.UiManager;
+
+/**
+ * List footer click. It opens the edit screen in add mode when signed in.
+ */
+final class FooterAddListener implements View.OnClickListener {
+    final ManageAddressFragment fragment;
+
+    FooterAddListener(ManageAddressFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppSession.getInstance();
+        if(AppSession.isLoggedIn()) {
+            Intent intent = new Intent(this.fragment.getActivity(), ChangeAddressActivity.class);
+            this.fragment.startActivity(intent);
+        }
+        else {
+            // When not signed in, a login is requested instead.
+            UiManager.getInstance().dispatchEvent(CartConstants.LOGIN);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jallalor.moboeb.ui.unit.cart;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class CartWebChromeClient
+        extends WebChromeClient {
+    final CartWebViewHolder holder;
+
+    CartWebChromeClient(CartWebViewHolder webViewHolder) {
+        this.holder = webViewHolder;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView webView, int n) {
+        super.onProgressChanged(webView, n);
+        // From 80 percent the bar is hidden (4 is View.INVISIBLE, keeping its space). Below that
+        // it is shown (0) and tracks n. Visibility is set only when it changes.
+        if (n >= 80) {
+            if (this.holder.progressBar.getVisibility() != 4) {
+                this.holder.progressBar.setVisibility(4);
+            }
+        } else {
+            if (this.holder.progressBar.getVisibility() != 0) {
+                this.holder.progressBar.setVisibility(0);
+            }
+            this.holder.progressBar.setProgress(n);
+        }
+    }
+}

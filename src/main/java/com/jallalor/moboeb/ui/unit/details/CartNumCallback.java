@@ -1,0 +1,47 @@
+package com.jallalor.moboeb.ui.unit.details;
+
+import com.jallalor.moboeb.data.CartItemListener;
+import com.jallalor.moboeb.ui.R;
+import com.jallalor.moboeb.ui.event.ToggleEvent;
+import com.jallalor.moboeb.util.AppUtils;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Result of changing the cart quantity: posts a ToggleEvent, marks the button as in cart and
+ * stores the new count.
+ */
+final class CartNumCallback implements CartItemListener {
+    
+    final GoodsDetailActivity activity;
+
+    CartNumCallback(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemAdded(String productId, int quantity) {
+        EventBus.a().c(new ToggleEvent());
+        activity.addToCartButton.setText(R.string.mobo_already_in_cart);
+        AppUtils.showToast(activity.appContext, R.string.mobo_edit_cart_num_success);
+        // The count comes from the callback argument, not from the quantity view.
+        activity.goodDetail.data.product_cart_num = quantity;
+    }
+
+    @Override
+    public void onError(Object error) {
+        AppUtils.showToast(activity.appContext, R.string.mobo_edit_cart_num_failed);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,80 @@
+package com.jallalor.moboeb.ui.unit.details;
+
+import android.view.View;
+
+import com.jallalor.moboeb.data.FavorListListener;
+import com.jallalor.moboeb.ui.common.ResponseErrorHandler;
+
+final class LoadCallback implements FavorListListener {
+    final RtextPostDetailActivity activity;
+
+    LoadCallback(RtextPostDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadStart() {
+
+    }
+
+    @Override
+    public final void onLoadError(Object paramObject) {
+        this.activity.isRefreshing = false;
+        if (this.activity.pullRefreshView.isRefreshing())
+            this.activity.pullRefreshView.onRefreshComplete();
+        ResponseErrorHandler.showResponseError(this.activity.getApplicationContext(), paramObject);
+    }
+
+    @Override
+    public final void onLoaded() {
+        this.activity.isRefreshing = false;
+        if (this.activity.pullRefreshView.isRefreshing())
+            this.activity.pullRefreshView.onRefreshComplete();
+        this.activity.commentCount = this.activity.commentListBean.data.total;
+        this.activity.updateCommentCount();
+        this.activity.refreshCommentViews();
+    }
+
+    @Override
+    public final void onLoadMoreError(Object paramObject) {
+        if (this.activity.pullRefreshView.isRefreshing())
+            this.activity.pullRefreshView.onRefreshComplete();
+        this.activity.retryFooterView.setVisibility(View.VISIBLE);
+        this.activity.loadingFooterView.setVisibility(View.INVISIBLE);
+        ResponseErrorHandler.showResponseError(this.activity.getApplicationContext(), paramObject);
+    }
+
+    @Override
+    public final void onEmpty() {
+        this.activity.isRefreshing = false;
+        if (this.activity.pullRefreshView.isRefreshing())
+            this.activity.pullRefreshView.onRefreshComplete();
+        this.activity.refreshCommentViews();
+    }
+
+    @Override
+    public final void onRefreshError(Object paramObject) {
+        if (this.activity.pullRefreshView.isRefreshing())
+            this.activity.pullRefreshView.onRefreshComplete();
+    }
+
+    @Override
+    public final void onNoMore() {
+        if (this.activity.pullRefreshView.isRefreshing())
+            this.activity.pullRefreshView.onRefreshComplete();
+        if (this.activity.commentListView.getFooterViewsCount() > 0)
+            this.activity.commentListView.removeFooterView(this.activity.footerView);
+    }
+
+    @Override
+    public final void onMoreLoaded() {
+        if (this.activity.pullRefreshView.isRefreshing())
+            this.activity.pullRefreshView.onRefreshComplete();
+        this.activity.refreshCommentViews();
+    }
+
+    @Override
+    public final void onLoadMoreStart() {
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.jallalor.moboeb.ui.unit.history;
+
+import android.view.View;
+
+import com.jallalor.moboeb.data.FavorListListener;
+import com.jallalor.moboeb.ui.R;
+import com.jallalor.moboeb.ui.common.ResponseErrorHandler;
+
+/**
+ * Routes FavorListLoader results to the activity. Refresh-related callbacks stop the
+ * pull-to-refresh indicator, while page and data callbacks only redraw the list.
+ */
+final class HistoryLoadListener implements FavorListListener {
+    final BrowsHistoryActivity activity;
+
+    HistoryLoadListener(BrowsHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefreshFailed(Object error) {
+        activity.refreshListView.finishRefresh();
+        ResponseErrorHandler.showResponseError(activity.context, error);
+    }
+
+    @Override
+    public final void onLoadSuccess() {
+        activity.refreshListView.finishRefresh();
+        // INVISIBLE hides the view but keeps its layout space.
+        activity.loadingView.setVisibility(View.INVISIBLE);
+        activity.refreshList();
+    }
+
+    @Override
+    public final void onStart() {}
+
+    @Override
+    public final void onRefreshEnd() {
+        activity.refreshListView.finishRefresh();
+    }
+
+    @Override
+    public final void onEmpty() {
+        activity.loadingView.showMessage(R.string.mobo_have_no_history);
+        activity.refreshListView.finishRefresh();
+        // The list is still refreshed so the footer check sees the current page and total.
+        activity.refreshList();
+    }
+
+    @Override
+    public final void onLoadFailed(Object error) {
+        // On initial-load failure the error state is shown, and its retry button reloads page 1.
+        activity.loadingView.showError();
+        ResponseErrorHandler.showResponseError(activity.context, error);
+    }
+
+    @Override
+    public final void onLoadMoreFailed(Object error) {
+        // Rows already shown stay; only the error message appears.
+        ResponseErrorHandler.showResponseError(activity.context, error);
+    }
+
+    @Override
+    public final void onPageLoaded() {
+        activity.refreshList();
+    }
+
+    @Override
+    public final void onDataChanged() {
+        activity.refreshList();
+    }
+}

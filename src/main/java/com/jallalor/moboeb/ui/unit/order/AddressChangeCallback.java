@@ -1,0 +1,33 @@
+package com.jallalor.moboeb.ui.unit.order;
+
+import com.jallalor.moboeb.ui.unit.address.SaveCallback;
+
+/**
+ * Reacts to the address save result.
+ */
+final class AddressChangeCallback implements SaveCallback {
+	final OrderConfirmActivity activity;
+	
+	AddressChangeCallback(OrderConfirmActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public final void onSuccess() {
+        // Cleared before branching, so both follow-up paths see the address as present.
+        activity.addressMissing = false;
+
+        if (activity.finishLater()) {
+            OrderConfirmActivity.access$3400(activity, "1");
+        } else {
+            OrderConfirmActivity.access$5000(activity);
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        activity.addressMissing = true;
+
+        OrderConfirmActivity.access$4200(activity);
+    }
+}

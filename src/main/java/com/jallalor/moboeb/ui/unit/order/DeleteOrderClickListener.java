@@ -1,0 +1,32 @@
+package com.jallalor.moboeb.ui.unit.order;
+
+import android.view.View;
+
+import com.jallalor.moboeb.ui.R;
+import com.jallalor.moboeb.ui.views.ConfirmDialog;
+
+final class DeleteOrderClickListener implements View.OnClickListener {
+	final OrderListAdapter adapter;
+	final String orderId;
+
+	DeleteOrderClickListener(OrderListAdapter adapter, String orderId) {
+		this.adapter = adapter;
+		this.orderId = orderId;
+	}
+
+	/**
+	 * The adapter keeps one dialog. The title is set once, but the message and both buttons are
+	 * reset on every click because cancel and receive reuse the same dialog.
+	 */
+	public final void onClick(View v) {
+		if (adapter.dialog == null) {
+			adapter.dialog = new ConfirmDialog(adapter.activity);
+			adapter.dialog.setTitleText(adapter.activity.getString(R.string.mobo_hint));
+		}
+		adapter.dialog.setMessageText(adapter.activity.getString(R.string.mobo_order_delete_hint));
+
+		adapter.dialog.setNegativeButton(adapter.activity.getString(R.string.mobo_no), null);
+		adapter.dialog.setPositiveButton(adapter.activity.getString(R.string.mobo_order_delete), new DeleteOrderConfirmListener(adapter, orderId));
+		adapter.dialog.show();
+	}
+}

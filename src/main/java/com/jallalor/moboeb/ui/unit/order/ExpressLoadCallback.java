@@ -1,0 +1,40 @@
+package com.jallalor.moboeb.ui.unit.order;
+
+import android.view.View;
+
+import com.jallalor.moboeb.data.LoadListener;
+
+final class ExpressLoadCallback implements LoadListener {
+	final OrderExpressActivity activity;
+	
+	ExpressLoadCallback(OrderExpressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public final void onLoadStart() {
+        activity.emptyView.showLoading();
+    }
+
+    @Override
+    public final void onLoaded(Object object) {
+        // Swaps the empty view for the pager before access$3400 runs.
+        activity.emptyView.setVisibility(View.GONE);
+        activity.viewPager.setVisibility(View.VISIBLE);
+
+        OrderExpressActivity.access$3400(activity);
+    }
+
+    /**
+     * An empty result leaves the loading indicator as it is.
+     */
+    @Override
+    public final void onEmpty() {
+    }
+
+    @Override
+    public final void onLoadError(Object object) {
+        activity.emptyView.showLoadFailed();
+        activity.viewPager.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jallalor.moboeb.ui.utils.tag2product;
+
+import android.view.View;
+
+/**
+ * The back button finishes the hosting activity.
+ */
+final class ProductListBackListener implements View.OnClickListener
+{
+    final TagProductListView view;
+
+    ProductListBackListener(TagProductListView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        this.view.activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package com.jallalor.moboeb.ui.utils.tag2product;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jallalor.moboeb.bean.TagBean;
+
+/**
+ * Opens the product list for the right tag of a row, which is data index position*2+1.
+ */
+final class TagItemRightClickListener implements View.OnClickListener
+{
+    final TagListAdapter adapter;
+
+    final int position;
+
+    TagItemRightClickListener(TagListAdapter adapter, int position)
+    {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // The bound is checked again at click time, because the last row may have no right tag. A
+        // tag with neither tagids nor keyword does nothing.
+        if ((position * 2 + 1) < this.adapter.tagView.tagList.data.size())
+        {
+            TagBean tag = this.adapter.tagView.tagList.data.get(position * 2 + 1);
+            
+            if (!TextUtils.isEmpty(tag.search.tagids) || !TextUtils.isEmpty(tag.search.keyword)) {
+                TagProductListActivity.launch(this.adapter.tagView.activity, tag.search.title, tag.search.tagids, tag.search.keyword);
+            }
+        }
+    }
+
+}

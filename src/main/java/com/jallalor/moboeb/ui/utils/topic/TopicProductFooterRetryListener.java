@@ -1,0 +1,22 @@
+package com.jallalor.moboeb.ui.utils.topic;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class TopicProductFooterRetryListener implements OnClickListener {
+
+    final TopicProductActivity activity;
+
+    TopicProductFooterRetryListener(TopicProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Switches the footer from error text to progress, then reloads from the first page rather
+        // than the next one.
+        activity.footerErrorTips.setVisibility(View.INVISIBLE);
+        activity.footerMoreProgress.setVisibility(View.VISIBLE);
+        activity.productLoader.refreshProducts(activity.topicId, false);
+    }
+}

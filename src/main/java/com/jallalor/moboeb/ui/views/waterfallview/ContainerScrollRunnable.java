@@ -1,0 +1,18 @@
+package com.jallalor.moboeb.ui.views.waterfallview;
+
+final class ContainerScrollRunnable implements Runnable {
+    final PictureWallContainerScrollView container;
+
+    ContainerScrollRunnable(PictureWallContainerScrollView container) {
+        super();
+        this.container = container;
+    }
+
+    public final void run() {
+        int i = container.getScrollY();
+        new StringBuilder("getScrollY:").append(i);
+        // Scroll-stop handling runs on every execution; the scroll offset read above does not
+        // decide it.
+        this.container.onScrollStop();
+    }
+}
