@@ -4,8 +4,8 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jallalor.image.core.model.ImageSize;
-import com.jallalor.image.core.model.ScaleType;
+import com.jallalor.imagelib.loader.model.ImageSize;
+import com.jallalor.imagelib.loader.model.ScaleType;
 
 import java.lang.reflect.Field;
 

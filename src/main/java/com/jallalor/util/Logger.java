@@ -2,7 +2,7 @@ package com.jallalor.util;
 
 import android.util.Log;
 
-import com.jallalor.image.core.ImageLoader;
+import com.jallalor.imagelib.loader.ImageLoader;
 
 public final class Logger {
 

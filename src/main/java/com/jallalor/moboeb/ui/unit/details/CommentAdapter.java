@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jallalor.lib.image.ImageLoader;
+import com.jallalor.imagelib.loader.ImageLoader;
 import com.jallalor.moboeb.bean.PostCommentBean;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.BaseListAdapter2;

@@ -2,7 +2,7 @@ package com.jallalor.moboeb.ui.utils.home;
 
 import android.widget.AbsListView;
 
-import com.jallalor.common.image.ImageLoader;
+import com.jallalor.imagelib.loader.ImageLoader;
 
 final class ContentScrollListener implements AbsListView.OnScrollListener
 {

@@ -3,7 +3,7 @@ package com.jallalor.moboeb.ui.utils.topic;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.jallalor.lib.image.ImageLoader;
+import com.jallalor.imagelib.loader.ImageLoader;
 
 final class TopicProductScrollListener implements OnScrollListener {
 

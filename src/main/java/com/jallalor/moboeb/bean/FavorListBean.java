@@ -1,0 +1,14 @@
+package com.jallalor.moboeb.bean;
+
+import java.util.ArrayList;
+
+/**
+ * One page of favourite (or recently viewed) products.
+ */
+public class FavorListBean extends RespStatusResultBean
+{
+	public int page;
+	public int total;
+	public long timestamp;
+	public ArrayList<ProductBean> data = new ArrayList<ProductBean>();
+}
