@@ -362,7 +362,7 @@ public class MainActivity extends EFragmentActivity implements View.OnClickListe
 	protected void onStop() {
 		super.onStop();
 		// Sends a disabled flag on stop, which makes YMApplication dismiss its ad dialog.
-		EventBus.a().c(new EnabledFlag(false));
+		EventBus.getDefault().post(new EnabledFlag(false));
 	}
 	
 }

@@ -23,7 +23,7 @@ implements ActionHandler
     ShareDialog dialog = new ShareDialog(activity);
     // Missing keys give null values. The content is set on the ShareDialog class, not on this
     // instance, so the latest call applies.
-    ShareDialog.setShareContent(params.get("mContentTitle"), params.get("mContentBody"), params.get("mImageUrl"), params.get("mContentLink"));
+    ShareDialog.setShareContent(params.get("mContentTitle"), params.get("mContentBody"), params.get("mContentLink"), params.get("mImageUrl"));
     dialog.show();
   }
 }

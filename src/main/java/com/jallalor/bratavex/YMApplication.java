@@ -49,8 +49,8 @@ public class YMApplication extends Application {
 		UiManager.getInstance().init(getApplicationContext(), configBuilder);
 		
 		// The check keeps this object from being registered twice.
-		if (!EventBus.a().a(this))
-			EventBus.a().register(this);
+		if (!EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().register(this);
 	}
 	
 	Dialog adDialog;
@@ -105,8 +105,8 @@ public class YMApplication extends Application {
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		if (EventBus.a().a(this))
-			EventBus.a().b(this);
+		if (EventBus.getDefault().isRegistered(this))
+			EventBus.getDefault().unregister(this);
 	}
 	
 	/**

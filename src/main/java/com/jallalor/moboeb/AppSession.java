@@ -85,7 +85,7 @@ public class AppSession {
     public final void prepareStartup() {
 
         // initialize analytics helper
-        Analytics.init(this.context);
+        Analytics.updateLocation(this.context);
 
         // make sure device id is ready
         AppPreferences appPreferences = AppPreferences.getInstance(context);
@@ -138,10 +138,10 @@ public class AppSession {
         RequestQueue initializationQueue = new RequestQueue();
         // The startup configuration result is stored by InitResultHandler.
         initializationQueue.setListener(new InitResultHandler(this.context));
-        initializationQueue.start(this.context);
+        initializationQueue.load(this.context);
 
-        // Report launch event
-        new LaunchReporter().report(context);
+        // Report launch event; this refreshes the cached region list ("PlaceCACHE")
+        new LaunchReporter().loadNetwork(context);
 
         // Update user data if logged in
         if( isLoggedIn() )
@@ -165,6 +165,10 @@ public class AppSession {
 
     public final long getUserId() {
         return this.accountInfo.getUserId();
+    }
+
+    public final String getAccountName() {
+        return this.accountInfo.getAccountName();
     }
 
     public final String getAccountPhone() {

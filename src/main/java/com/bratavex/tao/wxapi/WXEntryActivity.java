@@ -78,7 +78,7 @@ public class WXEntryActivity extends EFragmentActivity
         params.put("secret", appSecret);
         params.put("code", code);
         params.put("grant_type", "authorization_code");
-        ApiRequest.request(this, "https://api.weixin.qq.com/sns/oauth2/access_token?", params, WXTokenBean.class, new WXTokenCallback(this));
+        ApiRequest.requestGet(this, "https://api.weixin.qq.com/sns/oauth2/access_token?", params, WXTokenBean.class, new WXTokenCallback(this));
         return;
       default:
         AppUtils.showToast(this, 2131296621);

@@ -52,21 +52,21 @@ public class WXPayEntryActivity extends EFragmentActivity
     {
       if (resp.errCode == 0)
       {
-        EventBus.a().c(new PayEvent(PayEvent.STATE_START));
+        EventBus.getDefault().post(new PayEvent(PayEvent.STATE_START));
         finish();
         return;
       }
       if (resp.errCode == -2)
       {
-        EventBus.a().c(new PayEvent(PayEvent.STATE_PROGRESS));
+        EventBus.getDefault().post(new PayEvent(PayEvent.STATE_PROGRESS));
         finish();
         return;
       }
-      EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+      EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
       finish();
       return;
     }
-    EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+    EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
     finish();
   }
 }

@@ -17,7 +17,7 @@ final class WXTokenCallback extends ResponseListener
   }
 
   @Override
-  public final void onCancel(Object result)
+  public final void onCache(Object result)
   {
   }
 
@@ -28,7 +28,7 @@ final class WXTokenCallback extends ResponseListener
   }
 
   @Override
-  public final void onSuccess(Object result)
+  public final void onResponse(Object result)
   {
     WXTokenBean tokenBean = (WXTokenBean)result;
     if ((TextUtils.isEmpty(tokenBean.access_token)) || (TextUtils.isEmpty(tokenBean.openid)))

@@ -65,7 +65,7 @@ public final class AccountManager extends BaseLoader {
 					"x",
 					EcalendarLib.getInstance().doTheEncrypt(context,
 							jsonObject.toString(), 1));
-			ApiRequest.send(context, "https://client.account.example/api/v2/register?",
+			ApiRequest.requestPost(context, "https://client.account.example/api/v2/register?",
                     biubiu, UserLoginBean.class, new RegisterCallback(this, context, login));
 		} catch (JSONException e) {
 			listener.onLoadError(null);
@@ -95,7 +95,7 @@ public final class AccountManager extends BaseLoader {
 			final String s = json.toString();
 
 			params.put("x", EcalendarLib.getInstance().doTheEncrypt(context, s,1));
-			ApiRequest.send(context, "https://client.account.example/api/login?",
+			ApiRequest.requestPost(context, "https://client.account.example/api/login?",
                     params, UserLoginBean.class, new LoginCallback(this, context, login));
 		} catch (JSONException e) {
 			listener.onLoadError(null);
@@ -118,7 +118,7 @@ public final class AccountManager extends BaseLoader {
 		params.put("cid", AppPreferences.getInstance(context).getCid());
 		
 		PushManager.getInstance().initialize(context);
-		ApiRequest.send(context, "https://client.account.example/api/auth/logout?", params, RespStatusResultBean.class, new LogoutCallback(this));
+		ApiRequest.requestPost(context, "https://client.account.example/api/auth/logout?", params, RespStatusResultBean.class, new LogoutCallback(this));
 	}
 
 	/**
@@ -163,6 +163,6 @@ public final class AccountManager extends BaseLoader {
 		params.put("device", AppPreferences.getInstance(context).getDevice());
 		params.put("req_user_info", "1");
 
-        ApiRequest.send(context, "https://client.account.example/api/oauth_login?", params, UserLoginBean.class, new ThirdPartyLoginCallback(this, context, loginType));
+        ApiRequest.requestPost(context, "https://client.account.example/api/oauth_login?", params, UserLoginBean.class, new ThirdPartyLoginCallback(this, context, loginType));
 	}
 }

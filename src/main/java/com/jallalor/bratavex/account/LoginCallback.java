@@ -7,6 +7,7 @@ import com.igexin.sdk.PushManager;
 import com.jallalor.moboeb.util.AppUtils;
 import com.jallalor.moboeb.util.ResponseListener;
 import com.jallalor.bratavex.bean.UserLoginBean;
+import com.jallalor.bratavex.flags.EmptyMarkerA;
 import com.jallalor.bratavex.flags.FlagHolder;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
@@ -49,14 +50,15 @@ final class LoginCallback extends ResponseListener {
             // account is the name passed to login, kept as the current login name.
             userInfoPrefs.setCurrentLoginName(account);
             userInfoPrefs.setUid(responseBean.data.uid);
-            userInfoPrefs.setServiceBinding(responseBean.data.is_ssy_binding);
+            userInfoPrefs.setSsyBinding(responseBean.data.is_ssy_binding);
             userInfoPrefs.setMobilePhoneVerified(responseBean.data.mobile_phone_verified);
             userInfoPrefs.setMobilePhone(responseBean.data.mobile_phone);
             userInfoPrefs.setAccessToken(responseBean.data.acctk);
             // The uid must be stored before UserInfoLoader.load below, since its URL is built from
             // UserInfoPrefs.getUid().
             userInfoPrefs.setAuthToken(responseBean.data.uid, responseBean.data.acctk);
-            EventBus.getDefault().c(new FlagHolder(true));
+            EventBus.getDefault().post(new FlagHolder(true));
+            EventBus.getDefault().post(new EmptyMarkerA());
             PushManager.getInstance().initialize(context);
 
             TalkingDataAppCpa.onLogin(String.valueOf(responseBean.data.uid));
@@ -72,7 +74,7 @@ final class LoginCallback extends ResponseListener {
     }
 
     @Override
-    public final void onProgress(final Object progress) {
+    public final void onCache(final Object progress) {
 
     }
 }

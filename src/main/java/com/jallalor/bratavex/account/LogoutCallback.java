@@ -26,7 +26,7 @@ final class LogoutCallback extends ResponseListener {
     }
 
     @Override
-    public final void onProgress(final Object progress) {
+    public final void onCache(final Object progress) {
 
     }
 }

@@ -7,6 +7,7 @@ import com.igexin.sdk.PushManager;
 import com.jallalor.moboeb.util.AppUtils;
 import com.jallalor.moboeb.util.ResponseListener;
 import com.jallalor.bratavex.bean.UserLoginBean;
+import com.jallalor.bratavex.flags.EmptyMarkerA;
 import com.jallalor.bratavex.flags.FlagHolder;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
@@ -49,13 +50,14 @@ final class RegisterCallback extends ResponseListener {
             UserInfoPrefs.getInstance(context).setLoginType(1);
             UserInfoPrefs.getInstance(context).setCurrentLoginName(account);
             UserInfoPrefs.getInstance(context).setUid(responseBean.data.uid);
-            UserInfoPrefs.getInstance(context).setServiceBinding(responseBean.data.is_ssy_binding);
+            UserInfoPrefs.getInstance(context).setSsyBinding(responseBean.data.is_ssy_binding);
             UserInfoPrefs.getInstance(context).setAccessToken(responseBean.data.acctk);
             // The uid must be stored before UserInfoLoader.load below, which builds its URL from
             // UserInfoPrefs.getUid().
             UserInfoPrefs.getInstance(context).setAuthToken(responseBean.data.uid, responseBean.data.acctk);
             UserInfoPrefs.getInstance(context).setMobilePhoneVerified(responseBean.data.mobile_phone_verified);
-            EventBus.getDefault().c(new FlagHolder(true));
+            EventBus.getDefault().post(new FlagHolder(true));
+            EventBus.getDefault().post(new EmptyMarkerA());
             PushManager.getInstance().initialize(context);
 
             TalkingDataAppCpa.onRegister(String.valueOf(responseBean.data.uid));
@@ -70,7 +72,7 @@ final class RegisterCallback extends ResponseListener {
     }
 
     @Override
-    public final void onProgress(final Object progress) {
+    public final void onCache(final Object progress) {
 
     }
 }

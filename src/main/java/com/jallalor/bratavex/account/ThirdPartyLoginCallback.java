@@ -7,6 +7,7 @@ import com.igexin.sdk.PushManager;
 import com.jallalor.moboeb.util.AppUtils;
 import com.jallalor.moboeb.util.ResponseListener;
 import com.jallalor.bratavex.bean.UserLoginBean;
+import com.jallalor.bratavex.flags.EmptyMarkerA;
 import com.jallalor.bratavex.flags.FlagHolder;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.tendcloud.appcpa.TalkingDataAppCpa;
@@ -50,7 +51,7 @@ final class ThirdPartyLoginCallback extends ResponseListener {
             // third-party logins.
             userInfoPrefs.setLoginType(loginType);
             userInfoPrefs.setUid(responseBean.data.uid);
-            userInfoPrefs.setServiceBinding(responseBean.data.is_ssy_binding);
+            userInfoPrefs.setSsyBinding(responseBean.data.is_ssy_binding);
             userInfoPrefs.setAccessToken(responseBean.data.acctk);
             // The uid must be stored before UserInfoLoader.load below, which reads it back from
             // UserInfoPrefs for its URL.
@@ -58,7 +59,8 @@ final class ThirdPartyLoginCallback extends ResponseListener {
             userInfoPrefs.setMobilePhoneVerified(responseBean.data.mobile_phone_verified);
             userInfoPrefs.setMobilePhone(responseBean.data.mobile_phone);
 
-            EventBus.getDefault().c(new FlagHolder(true));
+            EventBus.getDefault().post(new FlagHolder(true));
+            EventBus.getDefault().post(new EmptyMarkerA());
             PushManager.getInstance().initialize(context);
 
             TalkingDataAppCpa.onLogin(String.valueOf(responseBean.data.uid));
@@ -73,7 +75,7 @@ final class ThirdPartyLoginCallback extends ResponseListener {
     }
 
     @Override
-    public final void onProgress(final Object progress) {
+    public final void onCache(final Object progress) {
 
     }
 }

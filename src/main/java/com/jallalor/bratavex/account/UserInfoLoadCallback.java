@@ -49,10 +49,10 @@ final class UserInfoLoadCallback extends ResponseListener {
                 userInfoPrefs.setGender(userInfoBean.data.gender);
                 userInfoPrefs.setAvatar(userInfoBean.data.avatar);
                 userInfoPrefs.setCredits(userInfoBean.data.credits);
-                userInfoPrefs.setHasLinkedAccount(userInfoBean.data.has_etouch_account);
+                userInfoPrefs.setEtouchAccount(userInfoBean.data.has_etouch_account);
             }
 			// Raised only after all the prefs writes above have run.
-			EventBus.getDefault().c(new UserInfoLoadedEvent());
+			EventBus.getDefault().post(new UserInfoLoadedEvent());
 			if (owner.listener != null) {
 				owner.listener.onLoaded(null);
 			}
@@ -60,7 +60,7 @@ final class UserInfoLoadCallback extends ResponseListener {
 	}
 
 	@Override
-	public final void onProgress(Object progress) {
+	public final void onCache(Object progress) {
 
 	}
 }

@@ -19,11 +19,12 @@ public final class UserInfoLoader extends BaseLoader {
     LoadListener listener;
 
     /**
-     * The params map stays empty because all query data is in the URL. listener may be null, and
-     * the callback checks it.
+     * The fields go in params: ApiRequest appends the query after the URL's "?". listener may be
+     * null, and the callback checks it.
      */
     public final void load(Context context) {
         Hashtable<String, String> params = new Hashtable<String, String>();
-        ApiRequest.request(context, Method.GET, "https://api.app.example/app/api/userinfo/" + UserInfoPrefs.getInstance(context).getUid() + "?fields=user,credits", params, UserInfoBean.class, new UserInfoLoadCallback(this, context));
+        params.put("fields", "user,credits");
+        ApiRequest.request(context, Method.GET, "https://api.app.example/app/api/userinfo/" + UserInfoPrefs.getInstance(context).getUid() + "?", params, UserInfoBean.class, new UserInfoLoadCallback(this, context));
     }
 }

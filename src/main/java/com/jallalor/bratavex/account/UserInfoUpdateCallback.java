@@ -36,7 +36,7 @@ final class UserInfoUpdateCallback extends ResponseListener {
 	}
 
 	@Override
-	public final void onProgress(final Object progress) {
+	public final void onCache(final Object progress) {
 
 	}
 }

@@ -148,7 +148,7 @@ public final class LoginTokenManager {
             tokens = qqPrefs.getTokenInfo();
         }else if(key.equals(wxKey)){
             WeixinAuthManager wxManager = WeixinAuthManager.getInstance(this.context);
-            tokens = wxManager.getTokens();
+            tokens = wxManager.getSavedTokens();
         }
         return tokens;
     }

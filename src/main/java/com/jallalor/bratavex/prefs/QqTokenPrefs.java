@@ -55,8 +55,8 @@ public final class QqTokenPrefs {
 	}
 	
 	/**
-	 * Returns a new map of eight keys, each "" when missing. QQTokenTime, QQAppKey, QQAppSecret,
-	 * QQ_client_id and REDIRECT_URI are read here, but no setter in this class writes them.
+	 * Returns a new map of eight keys, each "" when missing. QQAppKey, QQAppSecret, QQ_client_id
+	 * and REDIRECT_URI are read here, but no setter in this class writes them.
 	 */
 	public final HashMap<String, String> getTokenInfo() {
 
@@ -94,8 +94,12 @@ public final class QqTokenPrefs {
 		 this.editor.commit();
 	}
 
+	/**
+	 * The expiry counts from now, so the save time (seconds) is stored with it as QQTokenTime.
+	 */
 	public final void setExpiresIn(String expiresIn) {
 		 this.editor.putString("QQ_expires_in", expiresIn);
+		 this.editor.putString("QQTokenTime", String.valueOf(System.currentTimeMillis() / 1000));
 		 this.editor.commit();
 	}
 	

@@ -99,13 +99,13 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 									| Intent.FLAG_ACTIVITY_NEW_TASK);
 							PendingIntent pendingIntent = PendingIntent
 									.getActivity(context,
-											R.string.app_name, i2,
+											notifyid, i2,
 											PendingIntent.FLAG_UPDATE_CURRENT);
 							
 							NotificationCompat.Builder mBuilder =
 								    new NotificationCompat.Builder(context);
 							mBuilder.setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher).setContentTitle(message.get("title")).setContentText(message.get("content")).setAutoCancel(true).setDefaults(android.app.Notification.DEFAULT_ALL);
-							mNM.notify(notifyid, mBuilder.build());
+							mNM.notify(notifyid, mBuilder.getNotification());
 						}
 					}
 				} catch (JSONException e) {

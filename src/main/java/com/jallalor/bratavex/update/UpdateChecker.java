@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.psea.sdk.HttpManager;
 
+import com.jallalor.moboeb.util.ServerBase;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -37,7 +39,7 @@ public final class UpdateChecker {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		InputStream xmlInputStream = null;
 		try {
-			String result = manager.request("http://marketing.example/api/ckver", params);
+			String result = manager.request(ServerBase.resolve("http://marketing.example/api/ckver"), params);
 			xmlInputStream = new ByteArrayInputStream(result.getBytes());
 			SAXParser xmlParser = factory.newSAXParser();
 			xmlParser.parse(xmlInputStream, xmlHandler);

@@ -41,16 +41,16 @@ final class UpdateXmlHandler extends DefaultHandler {
 	public final void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		super.endElement(uri, localName, qName);
-		if (localName.equals("vc")) {
+		if (qName.equals("vc")) {
 			if (this.textBuffer.toString().trim().matches("[0-9]*")) {
 				this.info.versionCode = Integer.valueOf(this.textBuffer
 						.toString().trim());
 			}
-		} else if (localName.equals("vn")) {
+		} else if (qName.equals("vn")) {
 			this.info.versionName = this.textBuffer.toString();
-		} else if (localName.equals("vd")) {
+		} else if (qName.equals("vd")) {
 			this.info.description = this.textBuffer.toString();
-		} else if (localName.equals("url")) {
+		} else if (qName.equals("url")) {
 			this.info.downloadUrl = this.textBuffer.toString().trim();
 		}
 

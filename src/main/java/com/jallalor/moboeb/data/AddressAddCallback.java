@@ -18,7 +18,7 @@ final class AddressAddCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -29,7 +29,7 @@ final class AddressAddCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         AddressChangeRespBean bean = (AddressChangeRespBean) response;
         if (this.presenter.listener != null) {
             if (bean == null || bean.status != 1000) {
@@ -38,7 +38,7 @@ final class AddressAddCallback extends ResponseListener {
             }
             this.address.address_id = bean.data.address_id;
             this.address.added_time = bean.data.added_time;
-            EventBus.getDefault().c(new AddressState(1, this.address));
+            EventBus.getDefault().post(new AddressState(1, this.address));
             this.presenter.listener.onLoaded(bean);
         }
     }

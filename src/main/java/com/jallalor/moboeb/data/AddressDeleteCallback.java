@@ -18,7 +18,7 @@ final class AddressDeleteCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -29,9 +29,9 @@ final class AddressDeleteCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         AddressChangeRespBean bean = (AddressChangeRespBean) response;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         if (this.presenter.listener != null) {
             if (bean == null || bean.status != 1000) {
                 this.presenter.listener.onLoadError(bean);
@@ -39,7 +39,7 @@ final class AddressDeleteCallback extends ResponseListener {
             }
             AddressBean deleteBean = new AddressBean();
             deleteBean.address_id = this.addressId;
-            EventBus.getDefault().c(new AddressState(3, deleteBean));
+            EventBus.getDefault().post(new AddressState(3, deleteBean));
             this.presenter.listener.onLoaded(bean);
         }
     }

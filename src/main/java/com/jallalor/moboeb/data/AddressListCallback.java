@@ -16,7 +16,7 @@ final class AddressListCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -31,9 +31,9 @@ final class AddressListCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         AddressListBean bean = (AddressListBean) response;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         if (bean != null) {
             if (bean.status == 1000) {
                 AppPreferences.getInstance(this.loader.context).setDefaultAddress((AddressBean) null);

@@ -20,7 +20,7 @@ final class AddressSaveLocalCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -28,7 +28,7 @@ final class AddressSaveLocalCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         AddressChangeRespBean bean = (AddressChangeRespBean) response;
         if (bean != null && bean.status == 1000) {
             AppPreferences.getInstance(this.context).setDefaultAddress(this.address);

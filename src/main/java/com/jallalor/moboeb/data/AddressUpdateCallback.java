@@ -18,7 +18,7 @@ final class AddressUpdateCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -29,14 +29,14 @@ final class AddressUpdateCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         AddressChangeRespBean bean = (AddressChangeRespBean) response;
         if (this.presenter.listener != null) {
             if (bean == null || bean.status != 1000) {
                 this.presenter.listener.onLoadError(bean);
                 return;
             }
-            EventBus.getDefault().c(new AddressState(2, this.address));
+            EventBus.getDefault().post(new AddressState(2, this.address));
             this.presenter.listener.onLoaded(bean);
         }
     }

@@ -12,7 +12,7 @@ final class BrowseHistoryClearCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -21,9 +21,9 @@ final class BrowseHistoryClearCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         RespStatusResultBean bean = (RespStatusResultBean) response;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         if (bean.status == 1000) {
             clearer.listener.onLoaded(null);
         } else {

@@ -18,7 +18,7 @@ final class CachedTopicCallback implements DataCallback
     }
     
     @Override
-    public final void onCacheLoaded( Object data )
+    public final void onData( Object data )
     {
         TopicListBean bean = (TopicListBean) data;
         boolean cached = false;

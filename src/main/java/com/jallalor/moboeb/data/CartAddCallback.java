@@ -16,7 +16,7 @@ final class CartAddCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -28,7 +28,7 @@ final class CartAddCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         RespStatusResultBean bean = (RespStatusResultBean) response;
         if (bean == null || bean.status != 1000) {
             if (this.loader.itemListener != null) {

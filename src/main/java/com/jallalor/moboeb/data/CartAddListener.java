@@ -14,7 +14,7 @@ final class CartAddListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         if (presenter.listener != null)
             presenter.listener.onLoadError(null);
@@ -34,7 +34,7 @@ final class CartAddListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
     }
 }

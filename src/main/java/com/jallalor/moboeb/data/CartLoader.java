@@ -67,7 +67,7 @@ public final class CartLoader extends BaseLoader {
         String str = "http://trade.shop.example/ark_trade/api/carts/" + AppSession.getInstance().getUserId();
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("last_timestamp", String.valueOf(timestamp));
-        ApiRequest.request(this.requestTag, 0, this.context, str, hashtable, CartBean.class, new CartRefreshCallback(this, isFirstPage));
+        ApiRequest.requestWithTag(this.requestTag, 0, this.context, str, hashtable, CartBean.class, new CartRefreshCallback(this, isFirstPage));
     }
 
     public final void setRefreshListener(RefreshableListener listener) {
@@ -95,7 +95,7 @@ public final class CartLoader extends BaseLoader {
             this.loadListener.onLoadStart();
         }
         String str2 = "http://trade.shop.example/ark_trade/api/carts/" + AppSession.getInstance().getUserId() + "/" + str;
-        ApiRequest.request(this.requestTag, 3, this.context, str2, null, RespStatusResultBean.class, new CartRemoveCallback(this, str));
+        ApiRequest.requestWithTag(this.requestTag, 3, this.context, str2, null, RespStatusResultBean.class, new CartRemoveCallback(this, str));
     }
 
     public final void addItem(String str, int i) {
@@ -114,7 +114,7 @@ public final class CartLoader extends BaseLoader {
         hashtable.put("item_id", str);
         hashtable.put("num", String.valueOf(i));
         String str2 = "http://trade.shop.example/ark_trade/api/carts/" + AppSession.getInstance().getUserId();
-        ApiRequest.request(this.requestTag, 2, this.context, str2, hashtable, RespStatusResultBean.class, new CartAddCallback(this, str, i));
+        ApiRequest.requestWithTag(this.requestTag, 2, this.context, str2, hashtable, RespStatusResultBean.class, new CartAddCallback(this, str, i));
     }
 
     public final void refreshCart(boolean z) {
@@ -132,6 +132,6 @@ public final class CartLoader extends BaseLoader {
     }
 
     public final void cancelAll() {
-        ApiRequest.cancel(this.requestTag, this.context);
+        ApiRequest.cancelRequests(this.requestTag, this.context);
     }
 }

@@ -14,7 +14,7 @@ final class CartNumResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyError)
+    public final void onError(VolleyError volleyError)
     {
         loader.listener.onLoadError(volleyError);
     }
@@ -29,7 +29,7 @@ final class CartNumResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
     }
 }

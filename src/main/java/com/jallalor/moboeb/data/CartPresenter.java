@@ -25,7 +25,7 @@ public final class CartPresenter extends BaseLoader
             params.put("item_id", productId);
             params.put("num", String.valueOf(quantity));
             ApiRequest
-                    .send(context, Request.Method.POST, "http://trade.shop.example/ark_trade/api/carts/"
+                    .request(context, Request.Method.POST, "http://trade.shop.example/ark_trade/api/carts/"
                             + AppSession.getInstance().getUserId(),
                             params, RespStatusResultBean.class,
                             new CartAddListener(this));
@@ -35,6 +35,11 @@ public final class CartPresenter extends BaseLoader
     public void setListener(LoadListener l)
     {
         this.listener = l;
+    }
+
+    void clearSending()
+    {
+        this.sending = false;
     }
 
 }

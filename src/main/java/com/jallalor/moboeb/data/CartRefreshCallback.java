@@ -24,9 +24,9 @@ final class CartRefreshCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(Object obj) {
         CartBean cartBean = (CartBean) obj;
-        super.onSuccess(cartBean);
+        super.onResponse(cartBean);
         if (this.loader.refreshListener != null) {
             if (cartBean.status == 1000) {
                 this.loader.hasNextPage = cartBean.data.has_next_page;
@@ -39,7 +39,7 @@ final class CartRefreshCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object obj) {
+    public final void onCache(Object obj) {
         CartBean cartBean = (CartBean) obj;
         if (cartBean.status == 1000) {
             CartLoader.saveCartItems(this.loader, cartBean.data.list, this.refresh);

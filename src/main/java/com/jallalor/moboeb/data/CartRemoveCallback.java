@@ -15,7 +15,7 @@ final class CartRemoveCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -27,9 +27,9 @@ final class CartRemoveCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         RespStatusResultBean bean = (RespStatusResultBean) response;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         if (bean == null || !(bean.status == 1000 || bean.status == 3003)) {
             if (this.loader.loadListener != null) {
                 this.loader.loadListener.onLoadError(bean);

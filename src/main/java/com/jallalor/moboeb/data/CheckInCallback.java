@@ -17,18 +17,18 @@ final class CheckInCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(Object obj) {
         CheckInBean bean = (CheckInBean) obj;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         if (bean == null || bean.status != 1000) {
             this.loader.checkInListener.onLoadError(bean);
             return;
         }
         this.loader.checkInListener.onLoaded(bean);
-        new CheckInNotifier().notifyCheckIn(this.loader.context);
+        new CheckInNotifier().fetchCredits(this.loader.context);
     }
 
     @Override
-    public final void onCacheHit(Object obj) {
+    public final void onCache(Object obj) {
     }
 }

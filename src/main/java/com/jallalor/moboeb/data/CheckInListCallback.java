@@ -17,7 +17,7 @@ final class CheckInListCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(Object obj) {
         CheckInBean bean = (CheckInBean) obj;
         if (bean == null || bean.status != 1000) {
             this.loader.listListener.onLoadError(bean);
@@ -27,6 +27,6 @@ final class CheckInListCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object obj) {
+    public final void onCache(Object obj) {
     }
 }

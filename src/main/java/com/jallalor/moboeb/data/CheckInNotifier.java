@@ -15,6 +15,7 @@ public final class CheckInNotifier extends BaseLoader
     public final void fetchCredits(Context context)
     {
         Hashtable hashtable = new Hashtable();
-        ApiRequest.request(context, 0, "http://gateway.mallapp.example/mall/api/userinfo/" + AppSession.getInstance().getUserId() + "?fields=credits", hashtable, CreditsInfoBean.class, new CheckInResponseListener(this, context));
+        hashtable.put("fields", "credits");
+        ApiRequest.request(context, 0, "http://gateway.mallapp.example/mall/api/userinfo/" + AppSession.getInstance().getUserId(), hashtable, CreditsInfoBean.class, new CheckInResponseListener(this, context));
     }
 }

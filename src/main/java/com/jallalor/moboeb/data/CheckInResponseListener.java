@@ -23,7 +23,7 @@ final class CheckInResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         if (notifier.listener != null)
             notifier.listener.onLoadError(null);
@@ -49,7 +49,7 @@ final class CheckInResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
     }
 }

@@ -74,7 +74,7 @@ public final class CreditsHistoryPresenter extends BaseLoader
                 loading = false;
                 break;
             case actionNoMore:
-                listener.onNoMoreData();
+                listener.onUnauthorized();
                 loading = false;
                 break;
             case actionHideLoading:
@@ -92,7 +92,7 @@ public final class CreditsHistoryPresenter extends BaseLoader
         {
             params.put("timestamp", String.valueOf(timestamp));
         }
-        ApiRequest.send(context, Request.Method.GET, "http://api.points.example/points/api/credits/history/"
+        ApiRequest.request(context, Request.Method.GET, "http://api.points.example/points/api/credits/history/"
                 + AppSession.getInstance().getUserId(),
                 params, CreditsHistoryListBean.class, new CreditsHistoryCallback(this, timestamp, silent));
     }

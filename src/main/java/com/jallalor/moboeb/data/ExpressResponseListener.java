@@ -14,7 +14,7 @@ final class ExpressResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         loader.listener.onLoadError(null);
     }
@@ -46,7 +46,7 @@ final class ExpressResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
     }
 }

@@ -19,7 +19,7 @@ final class FavorListCallback extends ResponseListener
     }
 
     @Override
-    public void onCacheHit(Object response)
+    public void onCache(Object response)
     {
     }
 
@@ -44,10 +44,10 @@ final class FavorListCallback extends ResponseListener
     }
 
     @Override
-    public void onSuccess(Object response)
+    public void onResponse(Object response)
     {
         FavorListBean data = (FavorListBean) response;
-        super.onSuccess(data);
+        super.onResponse(data);
         if (data != null)
         {
             if (data.status == 1000)

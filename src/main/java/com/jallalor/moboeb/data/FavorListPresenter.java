@@ -91,7 +91,7 @@ public final class FavorListPresenter extends BaseLoader
                 loading = false;
                 break;
             case actionNoMore:
-                listener.onNoMoreData();
+                listener.onUnauthorized();
                 loading = false;
                 break;
             case actionHideLoading:
@@ -115,7 +115,7 @@ public final class FavorListPresenter extends BaseLoader
         {
             params.put("first_page_time", String.valueOf(firstPageTime));
         }
-        ApiRequest.send(context, Request.Method.GET,
+        ApiRequest.request(context, Request.Method.GET,
                 "http://product.shop.example/ark_product/api/fav_product/list/",
                 params, FavorListBean.class, new FavorListCallback(this, page, silent));
     }

@@ -26,7 +26,7 @@ public final class FavorPresenter extends BaseLoader
         params.put("product_id", String.valueOf(productId));
         params.put("uid", AppSession.getInstance().getUserId() + "");
 
-        ApiRequest.send(context, Request.Method.POST,
+        ApiRequest.request(context, Request.Method.POST,
                 "http://product.shop.example/ark_product/api/fav_product/fav",
                 params, RespStatusResultBean.class, new FavorCallback(this, productId));
     }
@@ -46,7 +46,7 @@ public final class FavorPresenter extends BaseLoader
         params.put("product_id", String.valueOf(productId));
         params.put("uid", AppSession.getInstance().getUserId() + "");
 
-        ApiRequest.send(context, Request.Method.POST,
+        ApiRequest.request(context, Request.Method.POST,
                 "http://product.shop.example/ark_product/api/fav_product/cancle",
                 params, RespStatusResultBean.class, new UnfavorCallback(this, productId));
     }

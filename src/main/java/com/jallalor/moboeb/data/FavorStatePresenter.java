@@ -24,9 +24,9 @@ public final class FavorStatePresenter extends BaseLoader
         params.put("product_id", String.valueOf(productId));
         params.put("uid", AppSession.getInstance().getUserId() + "");
 
-        ApiRequest.send(context, Request.Method.GET,
+        ApiRequest.request(context, Request.Method.GET,
                 "http://product.shop.example/ark_product/api/fav_product/is_fav?",
-                params, FavorStateBean.class, new FavorStateCallback(this));
+                params, FavorStateBean.class, new FavorStateResponseListener(this));
     }
 
     public void setListener(LoadListener l)

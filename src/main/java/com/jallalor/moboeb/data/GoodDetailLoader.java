@@ -44,10 +44,10 @@ public final class GoodDetailLoader extends BaseLoader
         if (AppSession.getInstance().isLoggedIn())
             hashtable.put("uid", AppSession.getInstance().getUserId() + "");
         // Drop the previous request before starting a new one
-        ApiRequest.cancel(this.currentRequestId, context);
+        ApiRequest.cancelRequests(this.currentRequestId, context);
         this.currentRequestId = currentRequestId;
         listener.onLoadStart();
-        ApiRequest.request(context, 0, "http://catalog.mallhost.example/ark_product/api/product/detail", hashtable, GoodDetailBean.class, new GoodDetailResponseListener(this, currentRequestId, fullLoad));
+        ApiRequest.requestWithTag(currentRequestId, 0, context, "http://catalog.mallhost.example/ark_product/api/product/detail", hashtable, GoodDetailBean.class, new GoodDetailResponseListener(this, currentRequestId, fullLoad));
     }
 
     public final void setListener(AddressListListener addressListListener)

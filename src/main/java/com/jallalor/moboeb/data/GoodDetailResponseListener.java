@@ -20,7 +20,7 @@ final class GoodDetailResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError volleyError)
+    public final void onError(VolleyError volleyError)
     {
         // Only the latest request is reported
         if (TextUtils.isEmpty(loader.currentRequestId) || requestId == loader.currentRequestId)
@@ -56,7 +56,7 @@ final class GoodDetailResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
     }
 }

@@ -14,7 +14,7 @@ final class InitResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         if (queue.listener != null)
             queue.listener.onLoadError(null);
@@ -33,7 +33,7 @@ final class InitResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
     }
 }

@@ -17,7 +17,7 @@ public final class LaunchReporter extends BaseLoader
         loading = true;
         if (listener != null)
             listener.onLoadStart();
-        ApiRequest.loadCache(context, RegionInfo.class, "PlaceCACHE", new PlaceCacheCallback(this, context));
+        ApiRequest.readCache(context, RegionInfo.class, "PlaceCACHE", new PlaceCacheCallback(this, context));
     }
 
     public final void setListener(AddressListListener addressListListener)

@@ -15,7 +15,7 @@ final class OrderCalculateResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         if (submitter.calculateListener != null)
             submitter.calculateListener.onLoadError(null);
@@ -40,7 +40,7 @@ final class OrderCalculateResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
     }
 }

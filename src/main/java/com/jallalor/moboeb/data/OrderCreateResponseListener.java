@@ -15,7 +15,7 @@ final class OrderCreateResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         submitter.submitListener.onLoadError(null);
     }
@@ -32,7 +32,7 @@ final class OrderCreateResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
         OrderConfirmResultBean orderConfirmResultBean = (OrderConfirmResultBean)response;
         if (orderConfirmResultBean != null)

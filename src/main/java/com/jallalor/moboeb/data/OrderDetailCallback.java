@@ -17,7 +17,7 @@ final class OrderDetailCallback extends ResponseListener {
         presenter = orderPresenter;
     }
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         presenter.detailCallback.onLoadError(null);
     }
     @Override
@@ -34,7 +34,7 @@ final class OrderDetailCallback extends ResponseListener {
         }
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
 
         OrderDetailResultBean result = (OrderDetailResultBean)response;
         // On failure no UI task is posted; onResponse has already reported the error.

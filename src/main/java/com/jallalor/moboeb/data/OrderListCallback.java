@@ -19,7 +19,7 @@ final class OrderListCallback extends ResponseListener {
         timestamp = ts;
     }
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         error.toString();
         // A failed first page maps to code 5 and a failed later page to 7.
         if (Long.MAX_VALUE == timestamp)
@@ -50,7 +50,7 @@ final class OrderListCallback extends ResponseListener {
         presenter.refreshing = false;
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
 
         OrderManageBean orderResult = (OrderManageBean)response;
         if (presenter.activity.isFinishing())

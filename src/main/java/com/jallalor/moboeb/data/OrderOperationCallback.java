@@ -17,7 +17,7 @@ final class OrderOperationCallback extends ResponseListener {
         orderId = tradeId;
     }
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         if (presenter.callback != null)
             presenter.callback.onLoadError(null);
         presenter.busy = false;
@@ -39,6 +39,6 @@ final class OrderOperationCallback extends ResponseListener {
         presenter.busy = false;
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
     }
 }

@@ -145,7 +145,8 @@ public final class OrderPresenter extends BaseLoader {
             parameters.put("status", String.valueOf(status));
             parameters.put("last_timestamp", String.valueOf(timestamp));
             String url = "https://trade.shop.example/ark_trade/api/orders/" + AppSession.getInstance().getUserId();
-            ApiRequest.sendRequest(activity, 0, url, parameters, OrderManageBean.class,
+            refreshing = true;
+            ApiRequest.request(activity, 0, url, parameters, OrderManageBean.class,
                          new OrderListCallback(this, timestamp));
         }
     }
@@ -186,7 +187,7 @@ public final class OrderPresenter extends BaseLoader {
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("operation", operation);
         String url = "https://trade.shop.example/ark_trade/api/orders/" + tradeId;
-        ApiRequest.sendRequest(activity, 2, url, params, RespStatusResultBean.class,
+        ApiRequest.request(activity, 2, url, params, RespStatusResultBean.class,
                      new OrderOperationCallback(this, operation, tradeId));
     }
     /**
@@ -203,7 +204,7 @@ public final class OrderPresenter extends BaseLoader {
         detailCallback.onLoadStart();
         Hashtable<String, String> params = new Hashtable<String, String>();
         String url = "https://trade.shop.example/ark_trade/api/order/" + tradeId;
-        ApiRequest.sendRequest(activity, 0, url, params, OrderDetailResultBean.class,
+        ApiRequest.request(activity, 0, url, params, OrderDetailResultBean.class,
                      new OrderDetailCallback(this));
     }
     public final void setDetailCallback(LoadListener listener) {

@@ -19,7 +19,7 @@ final class OrderSubmitResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         submitter.submitListener.onLoadError(null);
         if (!TextUtils.isEmpty(promotionCode))
@@ -40,7 +40,7 @@ final class OrderSubmitResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
         OrderConfirmResultBean resultBean = (OrderConfirmResultBean)response;
         if (resultBean != null)

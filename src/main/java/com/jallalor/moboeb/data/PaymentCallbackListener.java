@@ -12,7 +12,7 @@ final class PaymentCallbackListener extends ResponseListener {
 
     // failed attempts are retried until the retry count reaches 3
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         // Sends happen with counts 0, 1, 2 and 3, so four failed requests in total come before
         // onLoadError.
         if (presenter.retryCount < 3) {
@@ -49,7 +49,7 @@ final class PaymentCallbackListener extends ResponseListener {
         }
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
     }
     final PaymentCallbackPresenter presenter;
 

@@ -20,7 +20,7 @@ final class PlaceNetworkCallback extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         reporter.loading = false;
         if (reporter.listener != null)
@@ -43,7 +43,7 @@ final class PlaceNetworkCallback extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
         RegionInfo regionInfo = (RegionInfo)response;
         if (regionInfo != null)

@@ -17,7 +17,7 @@ final class PostCommentCallback extends ResponseListener {
         loadMore = more;
     }
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         // A failed load-more maps to code 8 (onErrorRetry). Otherwise a failure on page 1 maps to
         // 5 and on a later page to 7.
         if (loadMore)
@@ -55,6 +55,6 @@ final class PostCommentCallback extends ResponseListener {
         presenter.loading = false;
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
     }
 }

@@ -74,7 +74,7 @@ public final class PostCommentPresenter extends BaseLoader {
         // uid is sent only when the user is logged in.
         if (AppSession.getInstance().isLoggedIn())
             parameters.put("uid", (new StringBuilder()).append(AppSession.getInstance().getUserId()).toString());
-        ApiRequest.sendRequest(context, 0, "https://api.forum.example/forum/api/post_comment/list", parameters,
+        ApiRequest.request(context, 0, "https://api.forum.example/forum/api/post_comment/list", parameters,
                      PostCommentInfo.class, new PostCommentCallback(this, page, loadMore));
     }
     public final void setListener(FavorListListener listListener) {

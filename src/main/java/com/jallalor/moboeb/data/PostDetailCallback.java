@@ -10,7 +10,7 @@ final class PostDetailCallback extends ResponseListener {
         presenter = postDetailPresenter;
     }
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         if (presenter.listener != null)
             presenter.listener.onLoadError(null);
     }
@@ -22,8 +22,10 @@ final class PostDetailCallback extends ResponseListener {
         if (presenter.listener != null) {
             // status and desc are copied even when the load fails. data is replaced only on status
             // 1000, so a failed reload keeps the previous data.
-            presenter.postDetail.status = postDetailInfo.status;
-            presenter.postDetail.desc = postDetailInfo.desc;
+            if (postDetailInfo != null) {
+                presenter.postDetail.status = postDetailInfo.status;
+                presenter.postDetail.desc = postDetailInfo.desc;
+            }
             if (postDetailInfo == null || postDetailInfo.status != 1000)
                 presenter.listener.onLoadError(postDetailInfo);
             else {
@@ -33,6 +35,6 @@ final class PostDetailCallback extends ResponseListener {
         }
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
     }
 }

@@ -21,7 +21,7 @@ public final class PostDetailPresenter extends BaseLoader {
             listener.onLoadStart();
 
         // The post id goes in the path, and no parameters are sent.
-        ApiRequest.sendRequest(context, 0, "https://api.forum.example/forum/api/post/" + id, null, PostDetailBean.class,
+        ApiRequest.request(context, 0, "https://api.forum.example/forum/api/post/" + id, null, PostDetailBean.class,
                      new PostDetailCallback(this));
     }
     public final void setListener(LoadListener loadListener) {

@@ -18,7 +18,7 @@ final class ProductCommentCallback extends ResponseListener {
         loadMore = more;
     }
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         if (loadMore)
             presenter.notifyState(8);
         else if (page == 1)
@@ -63,6 +63,6 @@ final class ProductCommentCallback extends ResponseListener {
             presenter.notifyState(7);
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
     }
 }

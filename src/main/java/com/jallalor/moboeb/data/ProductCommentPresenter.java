@@ -116,7 +116,7 @@ public final class ProductCommentPresenter extends BaseLoader {
             parameters.put("first_page_time", "0");
         else
             parameters.put("first_page_time", String.valueOf(firstPageTime));
-        ApiRequest.sendRequest(context, 0, "https://product.shop.example/ark_product/api/rate/" + productId + "?",
+        ApiRequest.request(context, 0, "https://product.shop.example/ark_product/api/rate/" + productId + "?",
                                  parameters, ProductCommentInfo.class, new ProductCommentCallback(this,
                                                                                                   page, loadMore));
     }

@@ -131,7 +131,7 @@ public final class ProductListLoader extends BaseLoader
             dispatchAction(3, null);
         if(useCache && page == 1)
         {
-            ApiRequest.loadCache(activity, ProductListBean.class, "PRODUCT_FOR_TAG_CACHE", new ProductListCacheCallback(this, firstPageTime, page, useLocal));
+            ApiRequest.readCache(activity, ProductListBean.class, "PRODUCT_FOR_TAG_CACHE", new ProductListCacheCallback(this, firstPageTime, page, useLocal));
         }
         else
         {

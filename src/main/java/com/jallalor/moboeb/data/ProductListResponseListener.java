@@ -24,7 +24,7 @@ final class ProductListResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error)
+    public final void onError(VolleyError error)
     {
         if (!loader.activity.isFinishing())
         {
@@ -101,7 +101,7 @@ final class ProductListResponseListener extends ResponseListener
     }
 
     @Override
-    public final void onCacheResponse(Object response)
+    public final void onCache(Object response)
     {
         ProductListBean productListBean = (ProductListBean)response;
         if ((productListBean.status == 1000 || productListBean.status == 1020) && page == 1)

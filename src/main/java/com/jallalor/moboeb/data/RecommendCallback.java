@@ -20,10 +20,10 @@ final class RecommendCallback extends ResponseListener
     }
     
     @Override
-    public final void onSuccess( Object data )
+    public final void onResponse( Object data )
     {
         ProductListBean bean = (ProductListBean) data;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         
         if( owner.listener != null )
         {
@@ -55,6 +55,10 @@ final class RecommendCallback extends ResponseListener
                         owner.handleAction( 10, null );
                     }
                 }
+                else
+                {
+                    onError( null );
+                }
             }
             else
             {
@@ -72,12 +76,12 @@ final class RecommendCallback extends ResponseListener
     }
     
     @Override
-    public final void cacheResponse( Object data )
+    public final void onCache( Object data )
     {
     }
     
     @Override
-    public final void onFailure( VolleyError error )
+    public final void onError( VolleyError error )
     {
         if( cached ){
             owner.handleAction( 8, null );

@@ -18,10 +18,10 @@ final class SearchCallback extends ResponseListener
         this.refresh = refresh;
     }
     @Override
-    public final void onSuccess( Object data )
+    public final void onResponse( Object data )
     {
         ProductListBean bean = (ProductListBean) data;
-        super.onSuccess( bean );
+        super.onResponse( bean );
         
         if( owner.activity.isFinishing() == false )
         {
@@ -72,11 +72,11 @@ final class SearchCallback extends ResponseListener
         }
     }
     @Override
-    public final void cacheResponse( Object entity )
+    public final void onCache( Object entity )
     {
     }
     @Override
-    public final void onFailure( VolleyError error )
+    public final void onError( VolleyError error )
     {
         if( owner.activity.isFinishing() == false )
         {

@@ -17,7 +17,7 @@ final class SearchSuggestCallback extends ResponseListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError error) {
+    public final void onError(VolleyError error) {
         // A network error is reported as code 3 with no bean, so the listener gets onError(null).
         presenter.dispatchResult(3, null);
     }
@@ -44,7 +44,7 @@ final class SearchSuggestCallback extends ResponseListener {
         }
     }
     @Override
-    public final void onResponseInBackground(Object response) {
+    public final void onCache(Object response) {
 
     }
 }

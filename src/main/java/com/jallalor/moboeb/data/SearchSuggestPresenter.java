@@ -65,7 +65,7 @@ public final class SearchSuggestPresenter extends BaseLoader {
         Hashtable<String, String> parameters = new Hashtable<String, String>();
         parameters.put("keyword", keyword);
         // Stored so that the next searchSuggest call can cancel it.
-        request = ApiRequest.sendRequest(
+        request = ApiRequest.request(
             activity, 0, "https://product.shop.example/ark_product/api/search/suggest?", parameters, SearchMendListBean.class,
             new SearchSuggestCallback(this));
     }

@@ -17,7 +17,7 @@ final class TagCacheCallback implements DataCallback
     }
 
     @Override
-    public final void onCacheLoaded( Object data )
+    public final void onData( Object data )
     {
         TagListBean bean = (TagListBean) data;
         boolean cached = false;

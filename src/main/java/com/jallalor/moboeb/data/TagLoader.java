@@ -101,7 +101,7 @@ public final class TagLoader extends BaseLoader
             handleAction( ACTION_SHOW_LOADING, null );
         }
         if( cached == true ) {
-            ApiRequest.loadCache( activity, TagListBean.class, "TAGS_CACHE"+tags,
+            ApiRequest.readCache( activity, TagListBean.class, "TAGS_CACHE"+tags,
                 new TagCacheCallback( this, showLoading, tags ) );
         }else {
             requestTags( showLoading, false, null, tags );

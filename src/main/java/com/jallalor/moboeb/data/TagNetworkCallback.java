@@ -24,7 +24,7 @@ final class TagNetworkCallback extends ResponseListener
         this.tags = tags;
 	}
     @Override
-    public final void onFailure(VolleyError err)
+    public final void onError(VolleyError err)
     {
         if( showLoading == true ) {
             owner.handleAction( 5, null );
@@ -36,10 +36,10 @@ final class TagNetworkCallback extends ResponseListener
         }
     }
     @Override
-    public final void onSuccess( Object data )
+    public final void onResponse( Object data )
     {
         TagListBean bean = (TagListBean) data;
-        super.onSuccess( bean );
+        super.onResponse( bean );
         if( bean != null )
         {
             if( bean.status == 1000 )
@@ -81,7 +81,7 @@ final class TagNetworkCallback extends ResponseListener
         }
     }
     @Override
-    public final void cacheResponse( Object data )
+    public final void onCache( Object data )
     {
         TagListBean bean = (TagListBean) data;
         if( bean.status == 1000 || bean.status == 1020 )

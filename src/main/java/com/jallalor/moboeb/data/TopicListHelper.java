@@ -136,7 +136,7 @@ public final class TopicListHelper extends BaseLoader
             handleAction( ACTION_SHOW_LOADING, null );
         }
         if( cached == true && page == 1 ) {
-            ApiRequest.loadCache( ctx, TopicListBean.class, "TopicListCache",
+            ApiRequest.readCache( ctx, TopicListBean.class, "TopicListCache",
                 new CachedTopicCallback( this, ctx, showLoading ) );
             
         }else {

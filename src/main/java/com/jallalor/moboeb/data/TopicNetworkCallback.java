@@ -27,10 +27,10 @@ final class TopicNetworkCallback extends ResponseListener
         this.context = ctx;
     }
     @Override
-    public final void onSuccess( Object data )
+    public final void onResponse( Object data )
     {
         TopicListBean bean = (TopicListBean) data;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         
         if( bean != null )
         {
@@ -92,11 +92,11 @@ final class TopicNetworkCallback extends ResponseListener
         }
     }
     @Override
-    public final void cacheResponse( Object entity )
+    public final void onCache( Object entity )
     {
         TopicListBean data = (TopicListBean) entity;
         if( data.status == 1000 || data.status == 1020 ) {
-            if( page == 0 )
+            if( page == 1 )
             {
                 Gson gson = new Gson();
                 CacheTable.save( context, "TopicListCache", gson.toJson(data) );
@@ -104,7 +104,7 @@ final class TopicNetworkCallback extends ResponseListener
         }
     }
     @Override
-    public final void onFailure( VolleyError error )
+    public final void onError( VolleyError error )
     {
         if( showLoading == true ){
             owner.dispatchAction(8);

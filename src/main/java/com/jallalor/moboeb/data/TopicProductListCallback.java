@@ -16,7 +16,7 @@ final class TopicProductListCallback extends ResponseListener {
     }
 
     @Override
-    public final void onCacheHit(Object response) {
+    public final void onCache(Object response) {
     }
 
     @Override
@@ -34,9 +34,9 @@ final class TopicProductListCallback extends ResponseListener {
     }
 
     @Override
-    public final void onSuccess(Object response) {
+    public final void onResponse(Object response) {
         TopicProductListBean bean = (TopicProductListBean) response;
-        super.onSuccess(bean);
+        super.onResponse(bean);
         if (!this.presenter.activity.isFinishing()) {
             if (bean != null) {
                 if (bean.status == 1000) {

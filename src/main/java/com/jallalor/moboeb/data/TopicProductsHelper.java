@@ -156,6 +156,11 @@ public final class TopicProductsHelper extends BaseLoader
 		loadPage(topic, page, firstPageTime, refresh);
 	}
 
+	static void onRequestFinished(TopicProductsHelper helper)
+	{
+		helper.loading = false;
+	}
+
 	public final boolean hasMorePages()
 	{
 		return productList.total > productList.page;

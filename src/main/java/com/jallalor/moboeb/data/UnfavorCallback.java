@@ -20,7 +20,7 @@ final class UnfavorCallback extends ResponseListener
     }
 
     @Override
-    public void onCacheHit(Object response)
+    public void onCache(Object response)
     {
     }
 
@@ -35,10 +35,10 @@ final class UnfavorCallback extends ResponseListener
     }
 
     @Override
-    public void onSuccess(Object response)
+    public void onResponse(Object response)
     {
         RespStatusResultBean data = (RespStatusResultBean) response;
-        super.onSuccess(data);
+        super.onResponse(data);
         if (presenter.unfavListener != null)
         {
             if (data.status == 1000)

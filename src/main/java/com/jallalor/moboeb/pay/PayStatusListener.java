@@ -19,13 +19,13 @@ final class PayStatusListener implements LoadListener{
 	}
 	
 	@Override
-	public void onStart() {
+	public void onLoadStart() {
 		owner.paying = true;
 		AppUtils.showToast(owner.activity, "请稍后...");
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onLoaded(Object response) {
 		WxPayInfoBean payInfoBean = (WxPayInfoBean) response;
 		payInfoBean.beanToGson();
 		// App id and partner id come from the session; the other fields come from the server's
@@ -44,7 +44,7 @@ final class PayStatusListener implements LoadListener{
 	}
 
 	@Override
-	public void onFail(Object response) {
+	public void onLoadError(Object response) {
 		// null means a network error; a non-null bean carries a status other than 1000.
 		if (response != null) {
 			WxPayInfoBean payInfoBean = (WxPayInfoBean) response;
@@ -52,26 +52,26 @@ final class PayStatusListener implements LoadListener{
 			// Every branch posts STATE_FAILED; only the toast text depends on the status.
 			if (payInfoBean.status == 10001) {
 				AppUtils.showToast(owner.activity, "支付失败，请选择其他支付方式或重新下单购买");
-				EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+				EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
 			} else if (payInfoBean.status == 10002) {
 				// 支付失败，订单已经被支付
 				AppUtils.showToast(owner.activity, "支付失败，该订单已经被支付");
-				EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+				EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
 			} else if (payInfoBean.status == 10003) {
 				// 支付失败，账户余额不足
 				AppUtils.showToast(owner.activity, "支付失败，账户余额不足");
-				EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+				EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
 			} else if (payInfoBean.status == 6007) {
 				// 订单已经被关闭 请重新下单
 				AppUtils.showToast(owner.activity, "订单已经被关闭 请重新下单");
-				EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+				EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
 			} else {
 				AppUtils.showToast(owner.activity, "获取支付信息失败,请稍后再试");
-				EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+				EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
 			}
 		} else {
 			AppUtils.showToast(owner.activity, "获取支付信息失败,请稍后再试");
-			EventBus.a().c(new PayEvent(PayEvent.STATE_FAILED));
+			EventBus.getDefault().post(new PayEvent(PayEvent.STATE_FAILED));
 		}
 		
 		owner.paying = false;
@@ -79,7 +79,7 @@ final class PayStatusListener implements LoadListener{
 	}
 
 	@Override
-	public void onFinish() {
+	public void onEmpty() {
 
 	}
 

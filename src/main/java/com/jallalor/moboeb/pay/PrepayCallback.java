@@ -13,20 +13,20 @@ final class PrepayCallback extends ResponseListener {
 	}
 	
 	@Override
-	public void onCached(Object response) {
+	public void onCache(Object response) {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onResponse(Object response) {
 		WxPayInfoBean bean = (WxPayInfoBean) response;
-		super.onSuccess(bean);
-		// Status 1000 goes to onSuccess and any other status goes to onFail with the bean.
+		super.onResponse(bean);
+		// Status 1000 goes to onLoaded and any other status goes to onLoadError with the bean.
 		if (owner.listener != null) {
 			// 1000 means the server returned usable payment data
 			if (bean.status == 1000) {
-				owner.listener.onSuccess(bean);
+				owner.listener.onLoaded(bean);
 			} else {
-				owner.listener.onFail(bean);
+				owner.listener.onLoadError(bean);
 			}
 		}
 	}
@@ -36,7 +36,7 @@ final class PrepayCallback extends ResponseListener {
 		if (owner.listener != null) {
 			// A network error reports null, which the listener treats as a failure with no server
 			// status.
-			owner.listener.onFail(null);
+			owner.listener.onLoadError(null);
 		}
 	}
 

@@ -13,12 +13,12 @@ public final class PrepayRequester extends BaseLoader {
 	LoadListener listener;
 	
 	/**
-	 * Calls onStart before the POST is queued, so the listener can mark a payment as in progress;
+	 * Calls onLoadStart before the POST is queued, so the listener can mark a payment as in progress;
 	 * results come back through PrepayCallback.
 	 */
 	public void fetchPrepay(Context context, String order) {
 		if (listener != null) {
-			listener.onStart();
+			listener.onLoadStart();
 		}
 		ApiRequest.request(context, Request.Method.POST, "https://api.example/ark_trade/api/payment/unified_order/" + order, null,
 				WxPayInfoBean.class, new PrepayCallback(this));

@@ -29,7 +29,7 @@ public final class WxPayManager {
 		wxApi = WXAPIFactory.createWXAPI(activity, null);
 		payReq = new PayReq();
 		wxApi.registerApp(AppSession.getInstance().getPromoUrl());
-		// paying is set in PayStatusListener.onStart and cleared after success or failure, so a
+		// paying is set in PayStatusListener.onLoadStart and cleared after success or failure, so a
 		// repeat call while a prepay request is in flight sends nothing.
 		if (!paying) {
 			// Created once and reused for later orders.

@@ -103,8 +103,8 @@ public class UiManager {
         // One placeholder serves for loading, empty and failed loads, centred without cropping.
         // Loaded images are center-cropped and decoded as RGB_565.
         DisplayOptions displayOptions = new DisplayOptionsBuilder()
-                .loadingImage(R$drawable.mobo_noimg).emptyImage(R$drawable.mobo_noimg)
-                .failImage(R$drawable.mobo_noimg)
+                .loadingImage(R.drawable.mobo_noimg).emptyImage(R.drawable.mobo_noimg)
+                .failImage(R.drawable.mobo_noimg)
                 .emptyScaleType(ImageView.ScaleType.CENTER_INSIDE)
                 .loadingScaleType(ImageView.ScaleType.CENTER_INSIDE)
                 .failScaleType(ImageView.ScaleType.CENTER_INSIDE)

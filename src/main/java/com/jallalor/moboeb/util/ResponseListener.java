@@ -27,7 +27,7 @@ public abstract class ResponseListener<T> {
 
             // status 1004 is broadcast as an EnabledFlag event
             if (result.status == 1004) {
-                EventBus.a().c(new EnabledFlag(true));
+                EventBus.getDefault().post(new EnabledFlag(true));
             }
         }
     }

@@ -266,7 +266,7 @@ public class BindPhoneActivity extends EFragmentActivity implements View.OnClick
                 params.put("usr", phone);
                 params.put("app_key", "YOUR_APP_KEY");
                 params.put("type", "sms");
-                ApiRequest.post(appContext, "https://api.service.example/api/verify_code?", params, RespStatusResultBean.class,
+                ApiRequest.requestPost(appContext, "https://api.service.example/api/verify_code?", params, RespStatusResultBean.class,
                         new SendCodeListener(this, appContext));
             }
             break;
@@ -294,11 +294,11 @@ public class BindPhoneActivity extends EFragmentActivity implements View.OnClick
                     Hashtable<String, String> params = new Hashtable<String, String>();
                     params.put("usr", phone1);
                     params.put("key", code);
-                    params.put("appky", "YOUR_APP_KEY");
+                    params.put("app_key", "YOUR_APP_KEY");
                     params.put("uid", "");
                     // This is the same URL as send-code, but it is sent as a GET with the plain
                     // number and the entered code as "key".
-                    ApiRequest.get(this, "https://api.service.example/api/verify_code?", params, RespStatusResultBean.class, new VerifyCodeListener(this, appContext));
+                    ApiRequest.requestGet(this, "https://api.service.example/api/verify_code?", params, RespStatusResultBean.class, new VerifyCodeListener(this, appContext));
                 }
             }
             break;
@@ -341,7 +341,7 @@ public class BindPhoneActivity extends EFragmentActivity implements View.OnClick
         params.put("type", type);
         params.put("up", "ANDROID");
         params.put("device", AppPreferences.getInstance(this).getDevice());
-        ApiRequest.post(this, "https://api.service.example/api/auth/bind/phone?", params, PhoneBindRespBean.class,
+        ApiRequest.requestPost(this, "https://api.service.example/api/auth/bind/phone?", params, PhoneBindRespBean.class,
                 new BindPhoneListener(this));
     }
 

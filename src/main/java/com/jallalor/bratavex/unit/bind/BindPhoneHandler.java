@@ -31,7 +31,7 @@ final class BindPhoneHandler extends Handler {
                 // Each message 0 replaces the stored dialog reference.
                 LoadingDialog loadingdialog = new LoadingDialog(activity);
                 activity.progressDialog = loadingdialog;
-                activity.progressDialog.startAnimation();
+                activity.progressDialog.showLoading();
                 break;
             case 2:
                 if(activity.progressDialog != null && activity.progressDialog.isShowing())

@@ -49,6 +49,6 @@ final class BindPhoneListener extends ResponseListener {
     }
 
     @Override
-    public final void onPreResponse(Object obj) {
+    public final void onCache(Object obj) {
     }
 }

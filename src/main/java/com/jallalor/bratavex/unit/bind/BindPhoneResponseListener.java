@@ -25,9 +25,9 @@ final class BindPhoneResponseListener extends ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
+	public final void onResponse(Object response) {
 		BindPhoneBean bean = (BindPhoneBean) response;
-		super.onSuccess(bean);
+		super.onResponse(bean);
 		if (bean.status == 1000) {
 			Message msg = activity.handler.obtainMessage(1009);
 			activity.handler.sendMessage(msg);

@@ -70,7 +70,7 @@ public class BindingPhoneSecondActivity extends EFragmentActivity implements Vie
     /**
      * Created at field initialization, holding this activity.
      */
-    Handler handler = new BindingPhoneSecondHandler(this);
+    Handler handler = new BindPhoneHandler2(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,6 +80,8 @@ public class BindingPhoneSecondActivity extends EFragmentActivity implements Vie
         // Both screens that start this one put "phone" and "yanzhengma" into the extras.
         phoneNumber = getIntent().getExtras().getString("phone");
         verifyCode = getIntent().getExtras().getString("yanzhengma");
+        isReplace = getIntent().getBooleanExtra("fromChange", false);
+        isFromBind = getIntent().getBooleanExtra("fromBind", false);
 
         currentActivity = this;
 
@@ -152,7 +154,7 @@ public class BindingPhoneSecondActivity extends EFragmentActivity implements Vie
                 params.put("pwd", pwd);
                 params.put("key", key);
                 params.put("type", type);
-                ApiRequest.post(this, "https://api.service.example/api/auth/bind/phone?", params,
+                ApiRequest.requestPost(this, "https://api.service.example/api/auth/bind/phone?", params,
                         BindPhoneBean.class, new BindPhoneResponseListener(this));
             }
         } else if (v == agreeRow) {

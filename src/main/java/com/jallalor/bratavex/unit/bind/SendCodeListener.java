@@ -62,6 +62,6 @@ final class SendCodeListener extends ResponseListener {
     }
 
     @Override
-    public final void onPreResponse(Object obj) {
+    public final void onCache(Object obj) {
     }
 }

@@ -52,6 +52,6 @@ final class VerifyCodeListener extends ResponseListener {
     }
 
     @Override
-    public final void onPreResponse(Object obj) {
+    public final void onCache(Object obj) {
     }
 }

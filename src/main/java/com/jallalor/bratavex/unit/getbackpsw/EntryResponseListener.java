@@ -34,9 +34,9 @@ final class EntryResponseListener extends ResponseListener {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onResponse(Object response) {
 		GetPswRespBean result = (GetPswRespBean) response;
-		super.onSuccess(result);
+		super.onResponse(result);
 		if ((result.status + "").equals("1000")) {
 			if (activity.requestType == 1) {
 				activity.messageHandler

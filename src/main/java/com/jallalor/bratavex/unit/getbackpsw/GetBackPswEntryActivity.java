@@ -60,7 +60,7 @@ public class GetBackPswEntryActivity extends EFragmentActivity implements
 		map2.put("email", email);
 		map2.put("phone", phone);
 		map2.put("app_key", "YOUR_APP_KEY");
-		ApiRequest.submitRequest(mContext, "http://client.example/api/resetpwd_request?", map2,
+		ApiRequest.requestPost(mContext, "http://client.example/api/resetpwd_request?", map2,
 				GetPswRespBean.class, new EntryResponseListener(this, mContext));
 	}
 	

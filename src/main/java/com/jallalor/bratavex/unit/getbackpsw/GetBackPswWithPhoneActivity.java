@@ -93,7 +93,7 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements
 		map2.put("email", "");
 		map2.put("phone", phone);
 		map2.put("app_key", "YOUR_APP_KEY");
-		ApiRequest.submitRequest(this, "http://client.example/api/resetpwd_request?", map2,
+		ApiRequest.requestPost(this, "http://client.example/api/resetpwd_request?", map2,
 				GetPswRespBean.class, new PhoneCodeResponseListener(this));
 	}
 	
@@ -105,7 +105,7 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements
 		map2.put("key", mVerifyCode);
 		map2.put("app_key", "YOUR_APP_KEY");
 		map2.put("uid", "");
-		ApiRequest.fetchRequest(this, "http://client.example/api/verify_code?", map2,
+		ApiRequest.requestGet(this, "http://client.example/api/verify_code?", map2,
 				RespStatusResultBean.class, new VerifyCodeResponseListener(this));
 	}
 	

@@ -114,7 +114,7 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 		map2.put("phone", mPhone);
 		map2.put("key", mCode);
 		map2.put("pwd", mPassword);
-		ApiRequest.submitRequest(this, "http://client.example/api/resetpwd", map2,
+		ApiRequest.requestPost(this, "http://client.example/api/resetpwd", map2,
 				RespStatusResultBean.class, new PasswordResetCallback(this));
 	}
 }

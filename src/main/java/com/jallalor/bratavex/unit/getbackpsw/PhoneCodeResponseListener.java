@@ -36,9 +36,9 @@ final class PhoneCodeResponseListener extends ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
+	public final void onResponse(Object response) {
 		GetPswRespBean result = (GetPswRespBean) response;
-		super.onSuccess(result);
+		super.onResponse(result);
 		if ((result.status + "").equals("1000")) {
 			Message msg = activity.messageHandler
 					.obtainMessage(1008);

@@ -32,9 +32,9 @@ final class VerifyCodeResponseListener extends ResponseListener {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
+	public final void onResponse(Object response) {
 		RespStatusResultBean result = (RespStatusResultBean) response;
-		super.onSuccess(result);
+		super.onResponse(result);
 		if (result.status == 1000) {
 			Message msg = activity.messageHandler.obtainMessage(1010);
 			msg.getData().putString("status", "1000") ;

@@ -36,7 +36,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements
 
     private ImageButton backButton; // 后退按钮
     private TextView titleView; // 标题
-    ResendTimer resendTimer;
+    SmsCountDownTimer registHelper;
 
     ImageView clearButton;
     EditText phoneInput; // 电话号码
@@ -134,7 +134,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements
                 params.put("app_key", "YOUR_APP_KEY");
                 params.put("type", "sms");
 
-                ApiRequest.load(context, "https://client.app.example/api/verify_code?", params, RespStatusResultBean.class,
+                ApiRequest.requestPost(context, "https://client.app.example/api/verify_code?", params, RespStatusResultBean.class,
                         new PhoneRegistCodeCallback(this, context));
 
             } else {
@@ -170,7 +170,7 @@ public class PhoneRegistActivity extends EFragmentActivity implements
                 params.put("key", key);
                 params.put("app_key", "YOUR_APP_KEY");
 
-                ApiRequest.submit(PhoneRegistActivity.this, "https://client.app.example/api/verify_code?", params, RespStatusResultBean.class,
+                ApiRequest.requestGet(PhoneRegistActivity.this, "https://client.app.example/api/verify_code?", params, RespStatusResultBean.class,
                         new PhoneRegistVerifyCallback(this, context));
 
             } else {

@@ -24,7 +24,7 @@ final class PhoneRegistCodeCallback extends ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(final VolleyError result) {
+    public void onError(final VolleyError result) {
         // A network error has no server status, so the lookup gets -1 and an empty description.
         final String errorMessage = ErrorMessages.getMessage(context,
                 ErrorCodes.SEND_CODE, -1, "");
@@ -60,6 +60,6 @@ final class PhoneRegistCodeCallback extends ResponseListener {
     }
 
     @Override
-    public void onCacheResponse(final Object result) {
+    public void onCache(final Object result) {
     }
 }

@@ -23,7 +23,7 @@ final class PhoneRegistVerifyCallback extends ResponseListener {
     }
 
     @Override
-    public void onErrorResponse(final VolleyError result) {
+    public void onError(final VolleyError result) {
         // A network error has no server status, so the lookup gets -1 and an empty description.
         final String errorMessage = ErrorMessages.getMessage(context,
                 ErrorCodes.VERIFY_CODE, -1, "");
@@ -58,6 +58,6 @@ final class PhoneRegistVerifyCallback extends ResponseListener {
     }
 
     @Override
-    public void onCacheResponse(final Object result) {
+    public void onCache(final Object result) {
     }
 }

@@ -8,8 +8,8 @@ import com.tencent.tauth.UiError;
 import org.json.JSONObject;
 
 /**
- * Saves the QQ token from the login result. Every failure path goes to onTokenFailure; cancel only
- * finishes.
+ * Saves the QQ token from the login result. Every failure path goes to showLoginFailedAndFinish;
+ * cancel only finishes.
  */
 final class QqLoginListener implements IUiListener {
     final QQTokenActivity activity;
@@ -46,18 +46,18 @@ final class QqLoginListener implements IUiListener {
                             .sendEmptyMessage(1);
 
                 } else {
-                    this.activity.onTokenFailure();
+                    QQTokenActivity.showLoginFailedAndFinish(this.activity);
                 }
             } catch (Exception e) {
-                this.activity.onTokenFailure();
+                QQTokenActivity.showLoginFailedAndFinish(this.activity);
             }
         } else {
-            this.activity.onTokenFailure();
+            QQTokenActivity.showLoginFailedAndFinish(this.activity);
         }
     }
 
     @Override
     public void onError(final UiError e) {
-        this.activity.onTokenFailure();
+        QQTokenActivity.showLoginFailedAndFinish(this.activity);
     }
 }

@@ -1,7 +1,6 @@
 package com.jallalor.bratavex.unit.login;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,7 +19,7 @@ import com.jallalor.bratavex.prefs.SinaAuthStore;
 public class SinaTokenActivity extends Activity {
 	WebView webView;
 	SinaAuthStore weiboAuth;
-	Dialog loadingDialog, errorDialog;
+	LoadingDialog loadingDialog, errorDialog;
 	String authCode;
 	public static OauthCallback sessionManager;
 
@@ -32,7 +31,7 @@ public class SinaTokenActivity extends Activity {
 		Intent intent = getIntent();
 		if (HttpUtil.isNetworkAvailable(this)) {
 			loadingDialog = new LoadingDialog(this);
-			loadingDialog.show();
+			loadingDialog.showLoading();
 
 			weiboAuth = new SinaAuthStore(
 					intent.getStringExtra("SinaAppKey"),

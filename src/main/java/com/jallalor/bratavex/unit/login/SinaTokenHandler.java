@@ -27,13 +27,13 @@ final class SinaTokenHandler extends Handler {
 				if (activity.errorDialog != null
 						&& activity.errorDialog.isShowing())
 					activity.errorDialog.cancel();
-				EventBus.a().c(new ShareState());
+				EventBus.getDefault().post(new ShareState());
 				SinaTokenActivity.sessionManager.onAction();
 				activity.setResult(-1);
 				activity.finish();
 			} else if (message.what == 2) {
 				activity.errorDialog = new LoadingDialog(activity);
-				activity.errorDialog.show();
+				activity.errorDialog.showLoading();
 			} else if (message.what == 3) {
 				if (activity.loadingDialog != null
 						&& activity.loadingDialog.isShowing())

@@ -11,6 +11,6 @@ final class  AvatarUpdateTask implements Runnable {
 	 * Posted through fragment.handler once the upload attempt ends, whether or not it succeeded.
 	 */
 	public final void run() {
-        uploadThread.fragment.saveProfileField("avatar", uploadThread.fragment.avatarUrl);
+        PersonalInfoEditFragment.submitUserInfo(uploadThread.fragment, "avatar", uploadThread.fragment.avatarUrl);
     }
 }

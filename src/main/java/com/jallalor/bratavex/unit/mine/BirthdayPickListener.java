@@ -35,7 +35,7 @@ final class  BirthdayPickListener implements View.OnClickListener{
 				} else {
                     fragment.birthdayView.setText(inputDateStr);
                     fragment.birthdayValue = inputDateStr;
-                    fragment.saveProfileField("birthday", inputDateStr);
+                    PersonalInfoEditFragment.submitUserInfo(fragment, "birthday", inputDateStr);
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();

@@ -33,7 +33,7 @@ final class  GenderItemClickListener implements AdapterView.OnItemClickListener 
         }
         if (selectedGender != position) {
             fragment.gender = selectedGender;
-            fragment.saveProfileField("gender",
+            PersonalInfoEditFragment.submitUserInfo(fragment, "gender",
                     String.valueOf(selectedGender));
         }
         fragment.gender = selectedGender;

@@ -7,6 +7,7 @@ import com.jallalor.moboeb.datasets.CartTable;
 import com.jallalor.moboeb.ui.common.AppPrefs;
 import com.jallalor.moboeb.util.AppUtils;
 import com.jallalor.bratavex.account.AccountManager;
+import com.jallalor.bratavex.flags.EmptyMarkerB;
 import com.jallalor.bratavex.flags.FlagHolder;
 import com.jallalor.bratavex.flags.ProfileChangedEvent;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
@@ -33,9 +34,11 @@ final class  LogoutClickListener implements View.OnClickListener {
                 "QQ",
                 "WEIXIN", "SINA_WB");
         AppPrefs.getInstance(activity).setCheckInInfo("");
-        // Posts the logged-out flag and a profile change so that subscribers can refresh.
-        EventBus.a().c(new FlagHolder(false));
-        EventBus.a().c(new ProfileChangedEvent());
+        // Posts the logged-out flag, a profile change and the logout marker so that subscribers can
+        // refresh.
+        EventBus.getDefault().post(new FlagHolder(false));
+        EventBus.getDefault().post(new ProfileChangedEvent());
+        EventBus.getDefault().post(new EmptyMarkerB());
         AppUtils.showToast(activity, "注销成功...");
         // The activity finishes before tipDialog is dismissed. The reference used above was taken
         // at the start of onClick.

@@ -377,7 +377,7 @@ public class MineFragment extends EFragment implements View.OnClickListener {
         super.onResume();
         // The check-in request is sent on every resume, but only for logged-in users.
         if (LoginHelper.isLoggedIn(context)) {
-            new CheckInNotifier().request(context);
+            new CheckInNotifier().fetchCredits(context);
         }
     }
 

@@ -25,7 +25,7 @@ final class  NickNameCallback extends TextInputListener {
         } else {
             fragment.nicknameView.setText(newName);
             fragment.nicknameValue = newName;
-            fragment.saveProfileField("nick_name", newName);
+            PersonalInfoEditFragment.submitUserInfo(fragment, "nick_name", newName);
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class PersonalInfoEditFragment extends EFragment implements View.OnClickL
     static void submitUserInfo(PersonalInfoEditFragment fragment, String key, String value) {
         if (fragment.imageUploader == null) {
             fragment.imageUploader = new UserInfoUpdater();
-            fragment.imageUploader.setCallback(new UserInfoUpdateCallback(fragment));
+            fragment.imageUploader.setListener(new ProfileSaveCallback(fragment));
         }
         fragment.imageUploader.update(fragment.activity, key, value);
     }
@@ -217,7 +217,7 @@ public class PersonalInfoEditFragment extends EFragment implements View.OnClickL
                 // change flow with fromChange.
                 if (this.userInfo.getMobilePhoneVerified() == 0) {
                     Intent intent = new Intent(context, BindPhoneActivity.class);
-                    intent.putExtra("isFromBind", true);
+                    intent.putExtra("fromBind", true);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(context, BindPhoneActivity.class);

@@ -31,7 +31,7 @@ final class  ProfileSaveCallback implements LoadListener {
         fragment.userInfo.setNick(fragment.nicknameValue);
         fragment.userInfo.setBirthday(fragment.birthdayValue);
         fragment.userInfo.setGender(fragment.gender);
-		EventBus.a().c(new ProfileChangedEvent());
+		EventBus.getDefault().post(new ProfileChangedEvent());
 	}
 
 	@Override

@@ -167,7 +167,7 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
 					handler.sendEmptyMessage(4);
 				}
 			}, 500);
-		} else if (view == tencentWeiboLayout) {
+		} else if (view == tencentWeiboLayout || view == qqFriendLayout) {
 			shareManager.executeTask(5);
 			handler.postDelayed(new Runnable() {
 

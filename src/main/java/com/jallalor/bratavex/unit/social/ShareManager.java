@@ -59,7 +59,7 @@ public final class ShareManager {
 	public void executeTask(int platform) {
 		ShareBase task = (ShareBase) tasks.get(platform);
 		if (task != null) {
-			task.execute();
+			task.startShare();
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.jallalor.imagelib.loader.ImageLoader;
-import com.jallalor.moboeb.ui.R$id;
+import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.util.AppUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -116,7 +116,7 @@ public abstract class EFragmentActivity extends FragmentActivity {
         }
         // Looked up in the inflated layout. statusBarPadding must be set before this call, and the
         // bar shows only on API 19 or later.
-        View topStatusBar = view.findViewById(R$id.padding_topbar);
+        View topStatusBar = view.findViewById(R.id.padding_topbar);
         if (topStatusBar != null) {
             if (statusBarPadding && Build.VERSION.SDK_INT >= 19) {
                 topStatusBar.setVisibility(View.VISIBLE);

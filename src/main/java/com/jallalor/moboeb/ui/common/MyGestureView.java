@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import com.jallalor.moboeb.ui.R$drawable;
+import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.util.AppUtils;
 
 /**
@@ -171,7 +171,7 @@ public class MyGestureView extends LinearLayout {
         shadowView.setLayoutParams(new ViewGroup.LayoutParams(shadowWidth,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         shadowView.getMeasuredWidth();
-        shadowView.setBackgroundResource(R$drawable.mobo_slidebar_shadow);
+        shadowView.setBackgroundResource(R.drawable.mobo_slidebar_shadow);
         addView(shadowView);
         addView(content);
         // Scrolling by the shadow width hides the shadow at rest.

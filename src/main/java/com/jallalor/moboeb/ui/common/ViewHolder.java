@@ -49,22 +49,22 @@ public final class ViewHolder {
         return convertView;
     }
 
-    public final ViewHolder setVisibility2(int id, int visibility) {
+    public final ViewHolder setVisibility(int id, int visibility) {
         findView(id).setVisibility(visibility);
         return this;
     }
 
-    public final ViewHolder setOnClickListener2(int id, View.OnClickListener listener) {
+    public final ViewHolder setOnClickListener(int id, View.OnClickListener listener) {
         findView(id).setOnClickListener(listener);
         return this;
     }
 
-    public final ViewHolder setTag2(int id, Object tag) {
+    public final ViewHolder setTag(int id, Object tag) {
         findView(id).setTag(tag);
         return this;
     }
 
-    public final ViewHolder setText2(int viewId, String text) {
+    public final ViewHolder setText(int viewId, String text) {
         TextView view = findView(viewId);
         view.setText(text);
         return this;

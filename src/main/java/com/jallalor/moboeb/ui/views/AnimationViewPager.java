@@ -25,7 +25,7 @@ public class AnimationViewPager
   private int oldPage;
   private boolean fadeEnabled = false;
   private boolean outlineEnabled = false;
-  private int effect = AnimationTypes.DEFAULT;
+  private AnimationTypes effect = AnimationTypes.DEFAULT;
   private HashMap<Integer, Object> objects = new LinkedHashMap();
   public static int lastAnimatedPage = -1;
   private int scrollState;
@@ -51,7 +51,7 @@ public class AnimationViewPager
     this.outlineEnabled = false;
     wrapChildren();
     lastAnimatedPage = -1;
-    switch (EffectSwitchMap.table[this.effect - 1])
+    switch (EffectSwitchMap.table[this.effect.ordinal()])
     {
     case 1: 
     case 2: 
@@ -212,7 +212,7 @@ public class AnimationViewPager
     this.swipeEnabled = false;
   }
   
-  public final void setEffect(int effect)
+  public final void setEffect(AnimationTypes effect)
   {
     this.effect = effect;
   }
@@ -326,7 +326,7 @@ public class AnimationViewPager
         }
       }
     }
-    switch (EffectSwitchMap.table[this.effect - 1])
+    switch (EffectSwitchMap.table[this.effect.ordinal()])
     {
     case 1: 
       {

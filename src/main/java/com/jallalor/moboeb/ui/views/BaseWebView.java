@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -103,10 +104,10 @@ public class BaseWebView extends WebView {
 				"function fun(){var hm = document.createElement(\"script\"); hm.src = \"//hm.baidu.com/hm.js?BAIDU_ANALYTICS_SITE_ID\"; var s = document.getElementsByTagName(\"script\")[0]; s.parentNode.insertBefore(hm, s);}");
 		analyticsScript.append("javascript:fun()");
 		// 添加js交互接口类
-		this.addJavascriptInterface(new BaseWebView$InJavaScriptLocalObj(this), "local_info");
+		this.addJavascriptInterface(new InJavaScriptLocalObj(this), "local_info");
 	}
 
-	private void callLoginCallback(int ret){
+	void callLoginCallback(int ret){
 		String loginCallbackUrl = "javascript:loginCallback(" + ret
 				+ "," + AppSession.getInstance().getUserId() + ")";
 		loadUrl(loginCallbackUrl);
@@ -162,7 +163,7 @@ public class BaseWebView extends WebView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		handler.removeCallbacks(pendingTask);
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public void onEvent(LegacyPlaceholderState event) {
@@ -179,7 +180,7 @@ public class BaseWebView extends WebView {
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollListener != null) {
-			scrollListener.onScroll(l);
+			scrollListener.onScrollChanged(t);
 		}
 	}
 
@@ -231,4 +232,29 @@ public class BaseWebView extends WebView {
 
 	Handler handler = new Handler();
 	Runnable pendingTask = new JsInjectRunnable(this);
+
+	static class InJavaScriptLocalObj {
+
+		final BaseWebView webView;
+
+		InJavaScriptLocalObj(BaseWebView webView) {
+			this.webView = webView;
+		}
+
+		 @JavascriptInterface
+		public void openSystemWeb(final String webUrl) {
+			webView.handler.post(new OpenUrlRunnable(this, webUrl));
+		}
+
+		 @JavascriptInterface
+		public void webGetUserInfo(final String[] keyArray) {
+			webView.handler.post(new WebUserInfoTask(this, keyArray));
+		}
+
+		 @JavascriptInterface
+		public void login(final boolean toast) {
+			webView.handler.post(new LoginCheckRunnable(this, toast));
+		}
+
+	}
 }

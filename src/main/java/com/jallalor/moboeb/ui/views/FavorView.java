@@ -106,7 +106,7 @@ public class FavorView extends ViewGroup {
 		presenter.setFavListener(new ProductFavorSuccessCallback(this, product));
 		presenter.setCancelListener(new ProductFavorFailureCallback(this, product));
 
-		favoriteIcon.setOnClickListener(new ProductFavorClickListener(this, presenter, product));
+		favoriteIcon.setOnClickListener(new FavorClickListener(this, presenter, product));
 	}
 	
 	/**

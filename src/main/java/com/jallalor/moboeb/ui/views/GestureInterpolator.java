@@ -2,11 +2,13 @@ package com.jallalor.moboeb.ui.views;
 
 import android.view.animation.Interpolator;
 
+import com.jallalor.moboeb.ui.common.MyGestureView;
+
 final class GestureInterpolator implements Interpolator {
 
-    final MoboMyGestureView gestureView;
+    final MyGestureView gestureView;
 
-    GestureInterpolator(MoboMyGestureView myGestureView) {
+    GestureInterpolator(MyGestureView myGestureView) {
         this.gestureView = myGestureView;
     }
 

@@ -3,11 +3,13 @@ package com.jallalor.moboeb.ui.views;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jallalor.moboeb.ui.common.MyGestureView;
+
 final class GestureMessageHandler extends Handler {
 
-    final MoboMyGestureView gestureView;
+    final MyGestureView gestureView;
 
-    GestureMessageHandler(MoboMyGestureView myGestureView) {
+    GestureMessageHandler(MyGestureView myGestureView) {
         this.gestureView = myGestureView;
     }
 

@@ -186,7 +186,7 @@ public class CartFragment extends EFragment implements View.OnClickListener
             {
                 animationstypes = AnimationTypes.LEGACY;
             }
-            pager.setAnimationType(animationstypes);
+            pager.setEffect(animationstypes);
             // Swiping is off; pages change only through setCurrentItem.
             pager.disableSwipe();
             pagerAdapter = new CartPagerAdapter();
@@ -270,7 +270,7 @@ public class CartFragment extends EFragment implements View.OnClickListener
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)
         {
-            container.removeViewInLayout(pager.getPageView(position));
+            container.removeViewInLayout(pager.findViewFromObject(position));
         }
 
         @Override
@@ -292,7 +292,7 @@ public class CartFragment extends EFragment implements View.OnClickListener
                 view = cartView.getView();
             }
             container.addView(view);
-            pager.registerPageView(view, position);
+            pager.setObjectForPosition(view, position);
             return view;
         }
 
