@@ -51,21 +51,22 @@ public final class CreditsHistoryPresenter extends BaseLoader
                 break;
             case actionRefreshFail:
                 this.result.data.clear();
-                listener.onRefreshing(null);
+                listener.onRefreshing(result);
                 loading = false;
                 break;
             case actionLoadMoreSuccess:
                 this.result.status = result.status;
                 this.result.data.addAll(result.data);
-                listener.onMoreLoaded();
+                // Cleared first: onMoreLoaded requests the next page at once.
                 loading = false;
+                listener.onMoreLoaded();
                 break;
             case actionLoadMoreFail:
-                listener.onError(null);
+                listener.onError(result);
                 loading = false;
                 break;
             case actionNetworkError:
-                listener.onErrorRetry(null);
+                listener.onErrorRetry(result);
                 loading = false;
                 break;
             case actionEmpty:
@@ -87,6 +88,12 @@ public final class CreditsHistoryPresenter extends BaseLoader
 
     public void loadHistory(Context context, long timestamp, boolean silent)
     {
+        if (loading)
+        {
+            dispatchAction(actionHideLoading);
+            return;
+        }
+        loading = true;
         Hashtable<String, String> params = new Hashtable<String, String>();
         if (timestamp != 0)
         {

@@ -20,6 +20,7 @@ public final class FavorListLoader extends BaseLoader {
     private final int actionLogin = 11;
     private FavorListBean favorList;
     private FavorListListener listener;
+    private boolean loading;
 
     public FavorListLoader(FavorListBean list) {
         this.favorList = list;
@@ -30,6 +31,10 @@ public final class FavorListLoader extends BaseLoader {
     }
 
     public final void dispatchActionWithData(int action, FavorListBean data) {
+        // Every code but 3 (loading shown) and 11 (busy) ends the running request.
+        if (action != 3 && action != 11) {
+            this.loading = false;
+        }
         switch (action) {
             case 3:
                 this.listener.onEmptyPage();
@@ -47,7 +52,7 @@ public final class FavorListLoader extends BaseLoader {
                 this.favorList.page = 0;
                 this.favorList.total = 0;
                 this.favorList.data.clear();
-                this.listener.onRefreshing(null);
+                this.listener.onRefreshing(data);
                 return;
             case 6:
                 this.favorList.status = data.status;
@@ -57,10 +62,10 @@ public final class FavorListLoader extends BaseLoader {
                 this.listener.onMoreLoaded();
                 return;
             case 7:
-                this.listener.onError(null);
+                this.listener.onError(data);
                 return;
             case 8:
-                this.listener.onErrorRetry(null);
+                this.listener.onErrorRetry(data);
                 return;
             case 9:
                 this.favorList.page = 0;
@@ -69,6 +74,7 @@ public final class FavorListLoader extends BaseLoader {
                 this.listener.onRefreshEmpty();
                 return;
             case 10:
+                this.favorList.page = this.favorList.total;
                 this.listener.onUnauthorized();
                 return;
             case 11:
@@ -80,6 +86,11 @@ public final class FavorListLoader extends BaseLoader {
     }
 
     public final void loadPage(Context context, int page, long timestamp, boolean refresh) {
+        if (this.loading) {
+            dispatchAction(11);
+            return;
+        }
+        this.loading = true;
         Hashtable<String, String> hashtable = new Hashtable<>();
         hashtable.put("uid", "" + AppSession.getInstance().getUserId());
         hashtable.put("page", String.valueOf(page));

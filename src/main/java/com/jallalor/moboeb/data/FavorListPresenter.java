@@ -64,7 +64,7 @@ public final class FavorListPresenter extends BaseLoader
                 this.result.page = 0;
                 this.result.total = 0;
                 this.result.data.clear();
-                listener.onRefreshing(null);
+                listener.onRefreshing(result);
                 loading = false;
                 break;
             case actionLoadMoreSuccess:
@@ -76,11 +76,11 @@ public final class FavorListPresenter extends BaseLoader
                 loading = false;
                 break;
             case actionLoadMoreFail:
-                listener.onError(null);
+                listener.onError(result);
                 loading = false;
                 break;
             case actionNetworkError:
-                listener.onErrorRetry(null);
+                listener.onErrorRetry(result);
                 loading = false;
                 break;
             case actionEmpty:
@@ -91,6 +91,7 @@ public final class FavorListPresenter extends BaseLoader
                 loading = false;
                 break;
             case actionNoMore:
+                this.result.page = this.result.total;
                 listener.onUnauthorized();
                 loading = false;
                 break;
@@ -104,6 +105,12 @@ public final class FavorListPresenter extends BaseLoader
 
     public void loadFavorList(Context context, int page, long firstPageTime, boolean silent)
     {
+        if (loading)
+        {
+            dispatchAction(actionHideLoading);
+            return;
+        }
+        loading = true;
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("uid", AppSession.getInstance().getUserId() + "");
         params.put("page", String.valueOf(page));

@@ -25,7 +25,7 @@ final class OrderDetailCallback extends ResponseListener {
         OrderDetailResultBean result = (OrderDetailResultBean)response;
         super.onResponse(result);
         // Null or non-1000 replies are reported here. Success returns without action because
-        // onResponseInBackground posts the result.
+        // onCache posts the result.
         if (result == null || 1000 != result.status) {
             presenter.detailCallback.onLoadError(result);
             return;

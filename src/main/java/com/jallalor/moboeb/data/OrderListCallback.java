@@ -42,7 +42,7 @@ final class OrderListCallback extends ResponseListener {
             else
                 presenter.notifyState(10);
         } else if (1000 == orderResult.status) {
-            // success is handled in onResponseInBackground
+            // success is handled in onCache
         } else if (Long.MAX_VALUE == timestamp)
             presenter.dispatchOrderResult(5, orderResult);
         else

@@ -30,7 +30,7 @@ final class ProductCommentCallback extends ResponseListener {
     public final void onResponse(Object response) {
         ProductCommentInfo commentInfo = (ProductCommentInfo)response;
         super.onResponse(commentInfo);
-        // A null reply falls to the same mapping as onErrorResponse.
+        // A null reply falls to the same mapping as onError.
         if (commentInfo != null) {
             if (commentInfo.status == 1000) {
                 if (page == 1) {

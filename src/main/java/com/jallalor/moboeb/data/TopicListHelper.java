@@ -75,7 +75,7 @@ public final class TopicListHelper extends BaseLoader
                 topicList.page = 0;
                 topicList.total = 0;
                 topicList.data.clear();
-                listener.onRefreshing(null);
+                listener.onRefreshing(bean);
                 loading = false;
                 break;
             }
@@ -91,13 +91,13 @@ public final class TopicListHelper extends BaseLoader
             }
             case ACTION_SHOW_ERROR:
             {
-                listener.onError(null);
+                listener.onError(bean);
                 loading = false;
                 break;
             }
             case ACTION_SHOW_NETWORK_ERROR:
             {
-                listener.onErrorRetry(null);
+                listener.onErrorRetry(bean);
                 loading = false;
                 break;
             }
@@ -112,6 +112,7 @@ public final class TopicListHelper extends BaseLoader
             }
             case ACTION_SHOW_END:
             {
+                topicList.page = topicList.total;
                 listener.onUnauthorized();
                 loading = false;
                 break;

@@ -144,7 +144,7 @@ public final class TopicProductsHelper extends BaseLoader
 
 	public final void loadNextPage(String topic)
 	{
-		int page = ++productList.page;
+		int page = productList.page + 1;
 		long firstPageTime = productList.timestamp;
 		loadPage(topic, page, firstPageTime, false);
 	}

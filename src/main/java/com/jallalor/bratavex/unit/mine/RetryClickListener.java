@@ -13,6 +13,6 @@ final class  RetryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.msgView.retry();
+        activity.// scratch
     }
 }

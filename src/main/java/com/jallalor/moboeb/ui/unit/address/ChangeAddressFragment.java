@@ -127,7 +127,7 @@ public class ChangeAddressFragment extends EFragment implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		if (v == countryText) {
-			regionPicker.showPicker();
+			regionPicker.show();
 		}
 		// Any click on the form hides the keyboard, including the one that opens the picker.
 		AppUtils.hideSoftInput(context, firstNameEdit.getWindowToken());

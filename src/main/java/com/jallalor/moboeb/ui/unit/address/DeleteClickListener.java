@@ -19,7 +19,7 @@ final class DeleteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A null bean makes the click do nothing.
 		if (bean != null) {
-			parent.fragment.fragment.presenter.delete(bean.address_id);
+			parent.fragment.fragment.addressPresenter.deleteAddress(bean.address_id);
 		}
 	}
 }

@@ -21,26 +21,26 @@ final class EditDeleteClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Any id other than button_edit is treated as a delete click.
 		if (v.getId() == R.id.button_edit) {
-			AddressBean addressBean = (AddressBean) fragment.fragment.adapter.getItem(Integer.parseInt(String.valueOf(v.getTag())));
+			AddressBean addressBean = (AddressBean) fragment.fragment.addressAdapter.getItem(Integer.parseInt(String.valueOf(v.getTag())));
 			Intent intent = new Intent(fragment.fragment.getActivity(), ChangeAddressActivity.class);
 			// Extras are passed as strings, so the receiving activity must parse "true"/"false"
 			// itself.
-			intent.putExtra("is_allow_delete", String.valueOf(!fragment.fragment.allowDelete));
+			intent.putExtra("is_allow_delete", String.valueOf(!fragment.fragment.isFromOrder));
 			intent.putExtra("is_edit", "true");
 			intent.putExtra("address_json", addressBean.beanToGson());
 			fragment.fragment.startActivity(intent);
 		} else {
-			final AddressBean bean = (AddressBean) fragment.fragment.adapter.getItem(Integer.parseInt(String.valueOf(v.getTag())));
+			final AddressBean bean = (AddressBean) fragment.fragment.addressAdapter.getItem(Integer.parseInt(String.valueOf(v.getTag())));
 			// One confirm dialog is created lazily and then reused. Its title, message and buttons
 			// are reset on every click, so the positive button always deletes the row just tapped.
-			if (fragment.fragment.deleteDialog == null) {
-				fragment.fragment.deleteDialog = new ConfirmDialog(fragment.fragment.getActivity());
+			if (fragment.fragment.confirmDialog == null) {
+				fragment.fragment.confirmDialog = new ConfirmDialog(fragment.fragment.getActivity());
 			}
-			fragment.fragment.deleteDialog.setTitle(fragment.fragment.getString(R.string.mobo_hint));
-			fragment.fragment.deleteDialog.setMessage(fragment.fragment.getString(R.string.mobo_dialog_delete_tip));
-			fragment.fragment.deleteDialog.setNegativeButton(fragment.fragment.getString(R.string.mobo_cancel), null);
-			fragment.fragment.deleteDialog.setPositiveButton(fragment.fragment.getString(R.string.mobo_delete), new DeleteClickListener(this, bean));
-			fragment.fragment.deleteDialog.show();
+			fragment.fragment.confirmDialog.setTitle(fragment.fragment.getString(R.string.mobo_hint));
+			fragment.fragment.confirmDialog.setMessage(fragment.fragment.getString(R.string.mobo_dialog_delete_tip));
+			fragment.fragment.confirmDialog.setNegativeButton(fragment.fragment.getString(R.string.mobo_cancel), null);
+			fragment.fragment.confirmDialog.setPositiveButton(fragment.fragment.getString(R.string.mobo_delete), new DeleteClickListener(this, bean));
+			fragment.fragment.confirmDialog.show();
 		}
 	}
 }

@@ -92,7 +92,7 @@ public final class SelectPlaceDialog implements View.OnClickListener, AddressLis
 
 		regionLoader = new LaunchReporter();
 		regionLoader.setListener(this);
-		regionLoader.load(context);
+		regionLoader.loadCache(context);
 
 	}
 

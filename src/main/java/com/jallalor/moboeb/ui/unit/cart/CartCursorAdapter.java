@@ -207,7 +207,7 @@ public class CartCursorAdapter extends CursorAdapter
         }
 
         // String.valueOf on the rounded double drops trailing zeros, so 29.90 prints as 29.9.
-        double temp = AppUtils.roundTwoDecimals(total);
+        double temp = AppUtils.halfPlaceValueDouble(total);
         return (new String[] {
                 String.valueOf(count), (CurrencyFormatter.getSymbol(code) + String.valueOf(temp))
         });

@@ -120,7 +120,7 @@ public class CartFragment extends EFragment implements View.OnClickListener
         {
             if (i == R.id.cart_refresh)
             {
-                productView.refresh();
+                productView.reload();
                 return;
             }
             // Flips between page 0 and page 1 with animation, then updates the icon and title to
@@ -285,7 +285,7 @@ public class CartFragment extends EFragment implements View.OnClickListener
             View view;
             if (position == 0)
             {
-                view = productView.getView();
+                view = productView.getRootView();
             }
             else
             {

@@ -20,17 +20,17 @@ implements AdapterView.OnItemLongClickListener {
         // range check drops presses on headers and footers.
         n -= this.cartView.listView.getHeaderViewsCount();
         if (n >= 0 && n < this.cartView.adapter.getCount()) {
-            if (this.cartView.loadingHelper == null) {
+            if (this.cartView.confirmDialog == null) {
                 // The dialog is built once and reused. Only the positive button is rebound, so it
                 // deletes the row pressed last.
-                this.cartView.loadingHelper = new ConfirmDialog(this.cartView.activity);
-                this.cartView.loadingHelper.setTitle(this.cartView.activity.getString(R.string.mobo_hint));
-                this.cartView.loadingHelper.setMessage(this.cartView.activity.getString(R.string.mobo_cart_delete_hint));
+                this.cartView.confirmDialog = new ConfirmDialog(this.cartView.activity);
+                this.cartView.confirmDialog.setTitle(this.cartView.activity.getString(R.string.mobo_hint));
+                this.cartView.confirmDialog.setMessage(this.cartView.activity.getString(R.string.mobo_cart_delete_hint));
             }
-            this.cartView.loadingHelper.setPositiveButton(this.cartView.activity.getString(R.string.mobo_delete), new DeleteClickListener(this, n));
+            this.cartView.confirmDialog.setPositiveButton(this.cartView.activity.getString(R.string.mobo_delete), new DeleteClickListener(this, n));
             // show() is skipped while the dialog is already up.
-            if (!this.cartView.loadingHelper.isShowing()) {
-                this.cartView.loadingHelper.show();
+            if (!this.cartView.confirmDialog.isShowing()) {
+                this.cartView.confirmDialog.show();
             }
         }
         // Always returns true, so the long press is consumed.

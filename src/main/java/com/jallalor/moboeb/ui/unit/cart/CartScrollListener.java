@@ -18,7 +18,7 @@ final class CartScrollListener implements AbsListView.OnScrollListener {
         // State 0 is SCROLL_STATE_IDLE. The next page is requested only when scrolling stops with
         // the last list row visible, counting footers.
         if (n == 0 && this.cartView.listView.getLastVisiblePosition() == this.cartView.listView.getCount() - 1) {
-            this.cartView.cartManager.loadMore();
+            this.cartView.cartManager.loadNextPage();
         }
     }
 }

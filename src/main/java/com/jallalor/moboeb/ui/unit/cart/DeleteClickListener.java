@@ -16,6 +16,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.longClickListener.cartView.cartManager.deleteItem(String.valueOf(this.longClickListener.cartView.adapter.getProductAt(this.position).item_id));
+        this.longClickListener.cartView.cartManager.removeItem(String.valueOf(this.longClickListener.cartView.adapter.getProductAt(this.position).item_id));
     }
 }

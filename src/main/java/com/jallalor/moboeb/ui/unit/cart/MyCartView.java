@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jallalor.moboeb.AppSession;
-import com.jallalor.moboeb.bean.CartBean;
 import com.jallalor.moboeb.bean.CartProductBean;
 import com.jallalor.moboeb.bean.OrderBean;
 import com.jallalor.moboeb.bean.OrderProductBean;
@@ -84,8 +83,8 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
         cartManager.setLoadListener(loadListener);
         rootView = this.activity.getLayoutInflater().inflate(R.layout.mobo_view_mycart, null);
         msgView = (MSGView) rootView.findViewById(R.id.cart_msg_view);
-        msgView.setOnButtonClickListener(new LoginClickListener(this));
-        msgView.setOnErrorClickListener(new CartActionClickListener(this));
+        msgView.setOnButtonClickListener(new CartActionClickListener(this));
+        msgView.setOnErrorClickListener(new LoginClickListener(this));
         refreshList = (PullToRefreshListView) rootView.findViewById(R.id.listview);
         listView = (MListView) refreshList.getRefreshableView();
         // Hidden until a load reports a next page.
@@ -173,7 +172,7 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
             bottomBar.setVisibility(8);
             return;
         }
-        int i = ((CartBean) result).status;
+        int i = ((RespStatusResultBean) result).status;
         // Status 1020 is shown as an empty cart, not as an error.
         if (i == 1020)
         {
@@ -242,7 +241,7 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
 
         if (cartManager != null)
         {
-            cartManager.clearCart();
+            cartManager.cancelAll();
         }
     }
 

@@ -36,7 +36,7 @@ final class AddCartCallback implements LoadListener {
         // The quantity text must parse as an integer; otherwise Integer.valueOf throws before the
         // dialog is dismissed.
         activity.goodDetail.data.product_cart_num = Integer.valueOf(activity.quantityView.getText().toString());
-        EventBus.a().c(new ToggleEvent());
+        EventBus.getDefault().post(new ToggleEvent());
         activity.loadingDialog.dismiss();
         // Reloads the cart count so the badge matches the server.
         activity.cartNumLoader.load(activity.appContext);
@@ -44,7 +44,7 @@ final class AddCartCallback implements LoadListener {
         // A second ToggleEvent, this one with flag set, follows the plain one posted above.
         ToggleEvent toggleEvent = new ToggleEvent();
         toggleEvent.flag = true;
-        EventBus.a().c(toggleEvent);
+        EventBus.getDefault().post(toggleEvent);
         activity.inCart = true;
         activity.addToCartButton.setText(R.string.mobo_already_in_cart);
     }

@@ -21,7 +21,7 @@ final class CartNumCallback implements CartItemListener {
 
     @Override
     public void onItemAdded(String productId, int quantity) {
-        EventBus.a().c(new ToggleEvent());
+        EventBus.getDefault().post(new ToggleEvent());
         activity.addToCartButton.setText(R.string.mobo_already_in_cart);
         AppUtils.showToast(activity.appContext, R.string.mobo_edit_cart_num_success);
         // The count comes from the callback argument, not from the quantity view.
@@ -29,19 +29,19 @@ final class CartNumCallback implements CartItemListener {
     }
 
     @Override
-    public void onError(Object error) {
+    public void onLoadError(Object error) {
         AppUtils.showToast(activity.appContext, R.string.mobo_edit_cart_num_failed);
     }
 
     @Override
-    public void onStart() {
+    public void onLoadStart() {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onLoaded(Object data) {
     }
 
     @Override
-    public void onFinish() {
+    public void onEmpty() {
     }
 }

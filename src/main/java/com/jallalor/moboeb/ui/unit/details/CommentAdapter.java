@@ -30,12 +30,12 @@ final class CommentAdapter extends BaseListAdapter2 {
     @Override
     public final int getCount() {
         // Null data shows an empty list; getItem and getView assume data is non-null.
-        return (this.activity.commentData.data == null) ? 0 : this.activity.commentData.data.list.size();
+        return (this.activity.commentListBean.data == null) ? 0 : this.activity.commentListBean.data.list.size();
     }
 
     @Override
     public final Object getItem(int position) {
-        return this.activity.commentData.data.list.get(position);
+        return this.activity.commentListBean.data.list.get(position);
     }
 
     @Override
@@ -68,7 +68,7 @@ final class CommentAdapter extends BaseListAdapter2 {
             this.holder = (CommentViewHolder) convertView.getTag();
         }
 
-        PostCommentBean comment = this.activity.commentData.data.list.get(position);
+        PostCommentBean comment = this.activity.commentListBean.data.list.get(position);
 
         ImageLoader.getInstance().displayImage(comment.author_icon, this.holder.avatarView);
         this.holder.nickView.setText(comment.author_nick);

@@ -14,9 +14,9 @@ final class DelayedRequestTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.listLoader.load(parent.activity.appContext, parent.activity.getProductId(), "");
-        parent.activity.commentLoader.load(parent.activity.appContext, parent.activity.getProductId(), 1, 0L, false);
+        parent.activity.listLoader.loadRecommendations(parent.activity.appContext, parent.activity.getProductId(), "");
+        parent.activity.commentLoader.loadComments(parent.activity.appContext, parent.activity.getProductId(), 1, 0L, false);
         parent.activity.refreshData();
-        parent.activity.goodDetailModel.load();
+        parent.activity.goodDetailModel.notifyDetailChanged();
     }
 }

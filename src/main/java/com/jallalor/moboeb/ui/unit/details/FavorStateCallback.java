@@ -35,7 +35,7 @@ final class FavorStateCallback implements LoadListener {
             ProductBean favorProduct = new ProductBean();
             favorProduct.product_id = this.productId;
             favorProduct.is_fav = favorStateBean.data.is_fav;
-            this.activity.favorButton.setFavorState(favorProduct, favorProduct.is_fav);
+            this.activity.favorButton.bind(favorProduct, favorProduct.is_fav);
             this.activity.favorButton.setVisibility(View.VISIBLE);
             this.activity.favorPanel.setVisibility(View.VISIBLE);
         }

@@ -14,9 +14,9 @@ final class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // goodDetail.data.product must already be loaded, or this throws NullPointerException.
         if (activity.goodDetail.data.product.is_fav) {
-            activity.sharer.removeFavorite(activity.appContext, activity.getProductId());
+            activity.sharer.cancelFavorProduct(activity.appContext, activity.getProductId());
         } else {
-            activity.sharer.addFavorite(activity.appContext, activity.getProductId());
+            activity.sharer.favorProduct(activity.appContext, activity.getProductId());
         }
     }
 }

@@ -149,7 +149,7 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
 	final long getProductId(){
 		long to = productId;
 		try {
-			to = goodDetailModel.detail.data.product.product_id;
+			to = goodDetailModel.mGoodDetailDetailBean.data.product.product_id;
 		} catch (Exception e) {
 		}
 		return to;
@@ -161,7 +161,7 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
 	 * 已收藏
 	 * 未收藏
 	 */
-	private void updateFavorState(int fav) {
+	void updateFavorState(int fav) {
 		// 1 and 0 set the icon, write is_fav back into the detail and enable clicks. Any other
 		// value only disables clicks and leaves the icon as it was.
 		if (fav == 1) {
@@ -746,8 +746,8 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
 		detailHelper.bindIntent(getIntent());
 
 		cartRequest = new CartLoader(appContext,"GoodsDetailActivity");
-		cartRequest.setRefreshListener(new CartNumCallback(this));
-		cartRequest.setItemListener(new RemoveFromCartCallback(this));
+		cartRequest.setItemListener(new CartNumCallback(this));
+		cartRequest.setLoadListener(new RemoveFromCartCallback(this));
 		
 		goodDetailLoader = new GoodDetailLoader(goodDetail);
 		goodDetailLoader.setListener(new PurchaseCallback(this));
@@ -798,7 +798,7 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
 	@Override
 	public void update(Observable observable, Object data) {
 		// Picks up the detail object the holder now points to before anything is redrawn.
-		goodDetail = goodDetailModel.detail;
+		goodDetail = goodDetailModel.mGoodDetailDetailBean;
 		// Set before refreshData so the header's rebind in bindDetail sees the reset request.
 		detailHelper.resetPending = true;
 		refreshData();

@@ -19,6 +19,6 @@ final class JsFunctionRunnable implements Runnable {
                 .append(this.activity.jsCallbackName).append("(").append(this.data)
                 .append(",")
                 .append(this.code).append(")");
-        this.activity.webView.getWebView().loadUrl(builder.toString());
+        this.activity.webView.loadUrl(builder.toString());
     }
 }

@@ -15,6 +15,6 @@ final class JsRefreshRunnable implements Runnable {
         StringBuilder builder = new StringBuilder();
         builder.append("javascript:")
                 .append("location_refresh").append("(").append(AppSession.getInstance().getUserId()).append(")");
-        this.activity.webView.getWebView().loadUrl(builder.toString());
+        this.activity.webView.loadUrl(builder.toString());
     }
 }

@@ -13,12 +13,12 @@ final class LoadCallback implements FavorListListener {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onEmptyPage() {
 
     }
 
     @Override
-    public final void onLoadError(Object paramObject) {
+    public final void onRefreshing(Object paramObject) {
         this.activity.isRefreshing = false;
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
@@ -26,17 +26,17 @@ final class LoadCallback implements FavorListListener {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onPageLoaded() {
         this.activity.isRefreshing = false;
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
         this.activity.commentCount = this.activity.commentListBean.data.total;
         this.activity.updateCommentCount();
-        this.activity.refreshCommentViews();
+        this.activity.refreshCommentList();
     }
 
     @Override
-    public final void onLoadMoreError(Object paramObject) {
+    public final void onErrorRetry(Object paramObject) {
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
         this.activity.retryFooterView.setVisibility(View.VISIBLE);
@@ -45,21 +45,21 @@ final class LoadCallback implements FavorListListener {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onRefreshEmpty() {
         this.activity.isRefreshing = false;
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
-        this.activity.refreshCommentViews();
+        this.activity.refreshCommentList();
     }
 
     @Override
-    public final void onRefreshError(Object paramObject) {
+    public final void onError(Object paramObject) {
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
     }
 
     @Override
-    public final void onNoMore() {
+    public final void onUnauthorized() {
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
         if (this.activity.commentListView.getFooterViewsCount() > 0)
@@ -70,11 +70,11 @@ final class LoadCallback implements FavorListListener {
     public final void onMoreLoaded() {
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
-        this.activity.refreshCommentViews();
+        this.activity.refreshCommentList();
     }
 
     @Override
-    public final void onLoadMoreStart() {
+    public final void onLoginRequired() {
 
     }
 }

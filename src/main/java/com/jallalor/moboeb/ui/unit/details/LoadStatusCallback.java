@@ -18,21 +18,21 @@ final class LoadStatusCallback implements FavorActionListener {
     }
 
     @Override
-    public void onError(Object error) {
-        activity.togglePageStatus(0);
+    public void onLoadError(Object error) {
+        activity.updateFavorState(0);
     }
 
     @Override
-    public void onStart() {
-        activity.togglePageStatus(2);
+    public void onLoadStart() {
+        activity.updateFavorState(2);
     }
 
     @Override
-    public void onSuccess(Object data) {
-        activity.togglePageStatus(1);
+    public void onLoaded(Object data) {
+        activity.updateFavorState(1);
     }
 
     @Override
-    public void onFinish() {
+    public void onEmpty() {
     }
 }

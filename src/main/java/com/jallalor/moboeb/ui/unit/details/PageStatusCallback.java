@@ -14,8 +14,8 @@ final class PageStatusCallback implements FavorActionListener {
     }
 
     @Override
-    public void onStart() {
-        activity.togglePageStatus(2);
+    public void onLoadStart() {
+        activity.updateFavorState(2);
     }
 
     @Override
@@ -23,16 +23,16 @@ final class PageStatusCallback implements FavorActionListener {
     }
 
     @Override
-    public void onError(Object error) {
-        activity.togglePageStatus(1);
+    public void onLoadError(Object error) {
+        activity.updateFavorState(1);
     }
 
     @Override
-    public void onSuccess(Object data) {
-        activity.togglePageStatus(0);
+    public void onLoaded(Object data) {
+        activity.updateFavorState(0);
     }
 
     @Override
-    public void onFinish() {
+    public void onEmpty() {
     }
 }

@@ -22,14 +22,11 @@ final class PostCommentListener extends ResponseListener {
         this.comment = comment;
     }
 
-    @Override
-    public final void onStart(Object t) {
-    }
 
     @Override
-    public final void onSuccess(Object t) {
+    public final void onResponse(Object t) {
         CommentRespInfo respInfo = (CommentRespInfo) t;
-        super.onSuccess(respInfo);
+        super.onResponse(respInfo);
         this.activity.onPostCommentFinished();
 
         // Anything other than status 1000 with non-null data counts as failure; a null response is
@@ -43,9 +40,9 @@ final class PostCommentListener extends ResponseListener {
 
             this.activity.commentCount++;
             this.activity.updateCommentCount();
-            // The newest comment goes to index 0. commentData.data must be non-null here, unlike
+            // The newest comment goes to index 0. commentListBean.data must be non-null here, unlike
             // in the adapter's getCount.
-            this.activity.commentData.data.list.add(0, this.comment);
+            this.activity.commentListBean.data.list.add(0, this.comment);
             this.activity.refreshCommentList();
             // Scrolls 300 ms later, after refreshCommentList has returned.
             this.activity.uiHandler.postDelayed(new ScrollToCommentRunnable(this), 300L);
@@ -53,6 +50,10 @@ final class PostCommentListener extends ResponseListener {
             this.activity.resetCommentInput();
             this.activity.commentInput.setText("");
         }
+    }
+
+    @Override
+    public final void onCache(Object t) {
     }
 
     @Override

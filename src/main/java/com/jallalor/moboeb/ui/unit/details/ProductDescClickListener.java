@@ -19,7 +19,7 @@ final class ProductDescClickListener implements android.view.View.OnClickListene
     public final void onClick(View v) {
         // Opens the product description in WebViewActivity and reads the bean at click time;
         // data.product must be non-null.
-        WebViewActivity.open(this.header.activity, this.bean.data.product.desc,
+        WebViewActivity.startWithContent(this.header.activity, this.bean.data.product.desc,
             this.header.appContext.getString(R.string.mobo_rtxt));
     }
 }

@@ -47,7 +47,7 @@ final class ProductLoadCallback implements FavorListListener {
     @Override
     public void onPageLoaded() {
         // Binds whatever productList holds now, not a value passed to the callback.
-        activity.rcmView.bindData(activity.productList.data);
+        activity.rcmView.updateProducts(activity.productList.data);
     }
 
     @Override

@@ -183,10 +183,9 @@ public final class ProductOptionsView implements Observer {
                         layout.setBackgroundResource(R.drawable.mobo_btn_option_off);
                         itemTextView.setOnClickListener(new SelectOptionClickListener(this, layout,
                                 optionItem));
-
+                        itemTextView.setOnClickListener(new FlowOptionClickListener(this, flowLayout,
+                                layout, optionItem));
                     }
-                    itemTextView.setOnClickListener(new FlowOptionClickListener(this, flowLayout,
-                            layout, optionItem));
                 }
             }
             optionContainer.addView(convertView);

@@ -55,10 +55,10 @@ final class PurchaseCallback implements AddressListListener {
             activity.handler.postDelayed(new DelayedRequestTask(this), 500);
         } else {
             // Same four loads as DelayedRequestTask; change both together.
-            activity.listLoader.load(activity.appContext, activity.getProductId(), "");
-            activity.commentLoader.load(activity.appContext, activity.getProductId(), 1, 0L, false);
+            activity.listLoader.loadRecommendations(activity.appContext, activity.getProductId(), "");
+            activity.commentLoader.loadComments(activity.appContext, activity.getProductId(), 1, 0L, false);
             activity.refreshData();
-            activity.goodDetailModel.load();
+            activity.goodDetailModel.notifyDetailChanged();
         }
         // Hidden in both branches, even while the delayed loads are still pending.
         activity.bottomImage.setVisibility(View.GONE);

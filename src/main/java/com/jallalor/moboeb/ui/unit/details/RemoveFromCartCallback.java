@@ -33,7 +33,7 @@ final class RemoveFromCartCallback implements LoadListener {
      */
     @Override
     public void onLoaded(Object data) {
-        EventBus.a().c(new ToggleEvent());
+        EventBus.getDefault().post(new ToggleEvent());
         AppUtils.showToast(activity.appContext, R.string.mobo_remove_from_cart_success);
         activity.goodDetail.data.product_cart_num = 0;
         activity.inCart = false;

@@ -13,12 +13,12 @@ final class ResultCallback implements FavorActionListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onLoadStart() {
 
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
+    public final void onLoaded(Object paramObject) {
         if (paramObject != null)
             this.activity.callJsFunction(String.valueOf(paramObject), 1);
     }
@@ -31,12 +31,12 @@ final class ResultCallback implements FavorActionListener {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onEmpty() {
 
     }
 
     @Override
-    public final void onError(Object arg) {
+    public final void onLoadError(Object arg) {
 
     }
 }

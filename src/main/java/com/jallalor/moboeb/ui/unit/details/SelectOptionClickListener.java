@@ -33,7 +33,7 @@ final class SelectOptionClickListener implements View.OnClickListener {
         String skuId = sku.optionvalues.get(selectedKey);
         if (!TextUtils.isEmpty(skuId)) {
             if (!optionsView.extraParams.containsKey(skuId)) {
-                optionsView.cartService.loadGoodDetail(this.optionsView.context, System.currentTimeMillis() + "",
+                optionsView.cartService.loadWithRequestId(this.optionsView.context, System.currentTimeMillis() + "",
                         optionsView.goodDetail.data.product.product_id, optionsView.goodDetail.data.product.mart_code, skuId, "",
                         false);
             } else {

@@ -19,6 +19,7 @@ import com.jallalor.moboeb.ui.CartConstants;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.UiManager;
 import com.jallalor.moboeb.ui.common.EFragment;
+import com.jallalor.moboeb.ui.utils.search.SearchActivity;
 import com.jallalor.moboeb.ui.views.MListView;
 import com.jallalor.moboeb.ui.views.MSGView;
 import com.jallalor.moboeb.ui.views.pull.PullToRefreshListView;
@@ -223,9 +224,11 @@ public class FaverGoodsFragment extends EFragment implements View.OnClickListene
 
 	@Override
 	public void onClick(View view) {
-		// Only the logo button is handled; it closes the hosting activity.
+		// The logo button closes the hosting activity; the search button opens an empty search.
 		if (view.getId() == R.id.home_btn_logo) {
             activity.finish();
+		} else if (view.getId() == R.id.home_btn_search) {
+			SearchActivity.start(activity, "", "", "");
 		}
 	}
 

@@ -26,7 +26,7 @@ final class FavorButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// The dialog is shown in onStart and dismissed on success or error.
+		// The dialog is shown in onLoadStart and dismissed on success or error.
 		LoadingDialog loading = new LoadingDialog(adapter.activity);
 
 		FavorPresenter processor = new FavorPresenter();

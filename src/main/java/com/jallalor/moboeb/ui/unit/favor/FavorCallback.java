@@ -17,7 +17,7 @@ final class FavorCallback implements FavorActionListener {
 	}
 
 	@Override
-	public final void onStart() {
+	public final void onLoadStart() {
 		dialog.showLoading();
 	}
 
@@ -30,7 +30,7 @@ final class FavorCallback implements FavorActionListener {
 	 * removes the item at the stored position.
 	 */
 	@Override
-	public final void onSuccess(Object data) {
+	public final void onLoaded(Object data) {
 		dialog.dismiss();
 
 		RemoveAnimationListener listener = new RemoveAnimationListener(
@@ -43,7 +43,7 @@ final class FavorCallback implements FavorActionListener {
 	}
 
 	@Override
-	public final void onError(Object error) {
+	public final void onLoadError(Object error) {
 		ResponseErrorHandler.showResponseError(parent.adapter.activity,
 				error);
 
@@ -51,10 +51,10 @@ final class FavorCallback implements FavorActionListener {
 	}
 
 	/**
-	 * onCancel and onFinished leave the dialog as it is.
+	 * onEmpty and onFinished leave the dialog as it is.
 	 */
 	@Override
-	public final void onCancel() {
+	public final void onEmpty() {
 
 	}
 

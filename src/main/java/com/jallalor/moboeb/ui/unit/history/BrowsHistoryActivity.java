@@ -106,7 +106,7 @@ public class BrowsHistoryActivity extends EFragmentActivity implements View.OnCl
         historyClearer = new BrowseHistoryClearer();
         historyClearer.setListener(new ClearHistoryListener(BrowsHistoryActivity.this));
 
-        EventBus.a().register(this);
+        EventBus.getDefault().register(this);
 
         // Logged-out users get the empty-history message and a login request instead of a load.
         if (!AppSession.getInstance().isLoggedIn()) {
@@ -122,7 +122,7 @@ public class BrowsHistoryActivity extends EFragmentActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }

@@ -16,21 +16,21 @@ final class ClearHistoryListener implements LoadListener {
     }
 
     @Override
-    public final void onFailure(Object error) {
+    public final void onLoadError(Object error) {
         activity.progressDialog.dismiss();
         ResponseErrorHandler.showResponseError(activity.context, error);
     }
 
     @Override
-    public final void onFinish() {}
+    public final void onEmpty() {}
 
     @Override
-    public final void onStart() {
+    public final void onLoadStart() {
         activity.progressDialog.showLoading();
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onLoaded(Object object) {
         activity.progressDialog.dismiss();
 
         activity.loadingView.showMessage(R.string.mobo_have_no_history);

@@ -18,13 +18,13 @@ final class HistoryLoadListener implements FavorListListener {
     }
 
     @Override
-    public final void onRefreshFailed(Object error) {
+    public final void onErrorRetry(Object error) {
         activity.refreshListView.finishRefresh();
         ResponseErrorHandler.showResponseError(activity.context, error);
     }
 
     @Override
-    public final void onLoadSuccess() {
+    public final void onPageLoaded() {
         activity.refreshListView.finishRefresh();
         // INVISIBLE hides the view but keeps its layout space.
         activity.loadingView.setVisibility(View.INVISIBLE);
@@ -32,15 +32,15 @@ final class HistoryLoadListener implements FavorListListener {
     }
 
     @Override
-    public final void onStart() {}
+    public final void onEmptyPage() {}
 
     @Override
-    public final void onRefreshEnd() {
+    public final void onLoginRequired() {
         activity.refreshListView.finishRefresh();
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onRefreshEmpty() {
         activity.loadingView.showMessage(R.string.mobo_have_no_history);
         activity.refreshListView.finishRefresh();
         // The list is still refreshed so the footer check sees the current page and total.
@@ -48,25 +48,25 @@ final class HistoryLoadListener implements FavorListListener {
     }
 
     @Override
-    public final void onLoadFailed(Object error) {
+    public final void onRefreshing(Object error) {
         // On initial-load failure the error state is shown, and its retry button reloads page 1.
         activity.loadingView.showError();
         ResponseErrorHandler.showResponseError(activity.context, error);
     }
 
     @Override
-    public final void onLoadMoreFailed(Object error) {
+    public final void onError(Object error) {
         // Rows already shown stay; only the error message appears.
         ResponseErrorHandler.showResponseError(activity.context, error);
     }
 
     @Override
-    public final void onPageLoaded() {
+    public final void onMoreLoaded() {
         activity.refreshList();
     }
 
     @Override
-    public final void onDataChanged() {
+    public final void onUnauthorized() {
         activity.refreshList();
     }
 }

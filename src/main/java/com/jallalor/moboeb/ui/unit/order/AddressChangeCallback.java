@@ -18,9 +18,9 @@ final class AddressChangeCallback implements SaveCallback {
         activity.addressMissing = false;
 
         if (activity.finishLater()) {
-            OrderConfirmActivity.access$3400(activity, "1");
+            activity.submitOrder("1");
         } else {
-            OrderConfirmActivity.access$5000(activity);
+            activity.loadShippingFee(true);
         }
     }
 
@@ -28,6 +28,6 @@ final class AddressChangeCallback implements SaveCallback {
     public final void onFailure() {
         activity.addressMissing = true;
 
-        OrderConfirmActivity.access$4200(activity);
+        activity.hideProgress();
     }
 }

@@ -15,8 +15,8 @@ final class DeliveryTimeItemListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	// Stores the choice counting from 1: position 0 gives shipType 1, matching the minus one
     	// in the picker.
-    	owner.activity.shipType = position + 1;
+    	owner.activity.deliveryType = position + 1;
 		owner.activity.receiveTimeView.setText(options[position]);
-		owner.activity.bottomBar.cancel();
+		owner.activity.deliveryTimeDialog.cancel();
     }
 }

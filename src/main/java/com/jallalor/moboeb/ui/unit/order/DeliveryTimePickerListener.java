@@ -20,14 +20,14 @@ final class DeliveryTimePickerListener implements View.OnClickListener {
                 activity.getString(R.string.mobo_order_receive_workday)
             };
 	    // Built once and reused; later clicks only resync the selected index.
-	    if (activity.bottomBar == null) {
-	    	activity.bottomBar = new ListChooseDialog(activity.activity2);
+	    if (activity.deliveryTimeDialog == null) {
+	    	activity.deliveryTimeDialog = new ListChooseDialog(activity.activity2);
 	    	// shipType counts from 1 while the dialog index counts from 0: shipType 2 selects the
 	    	// second option, index 1.
-	    	activity.bottomBar.setItems(deliveryTimeArray, new DeliveryTimeItemListener(this, deliveryTimeArray),
-	                activity.shipType - 1);
+	    	activity.deliveryTimeDialog.setItems(deliveryTimeArray, new DeliveryTimeItemListener(this, deliveryTimeArray),
+	                activity.deliveryType - 1);
         }
-	    activity.bottomBar.selectedIndex = activity.shipType - 1;
-	    activity.bottomBar.show();
+	    activity.deliveryTimeDialog.selectedIndex = activity.deliveryType - 1;
+	    activity.deliveryTimeDialog.show();
 	}
 }

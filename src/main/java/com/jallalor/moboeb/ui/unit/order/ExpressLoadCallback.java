@@ -18,11 +18,11 @@ final class ExpressLoadCallback implements LoadListener {
 
     @Override
     public final void onLoaded(Object object) {
-        // Swaps the empty view for the pager before access$3400 runs.
+        // Swaps the empty view for the pager before bindPages runs.
         activity.emptyView.setVisibility(View.GONE);
         activity.viewPager.setVisibility(View.VISIBLE);
 
-        OrderExpressActivity.access$3400(activity);
+        activity.bindPages();
     }
 
     /**

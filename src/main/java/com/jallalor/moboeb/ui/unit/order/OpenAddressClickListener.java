@@ -19,6 +19,7 @@ final class OpenAddressClickListener implements View.OnClickListener {
         // Passed as the string "true", not a boolean extra; the receiving screen must read a
         // string.
         intent.putExtra("is_from_order", "true");
+        intent.putExtra("order_address_id", String.valueOf(activity.order.ship_address.address_id));
 
         activity.startActivity(intent);
     }

@@ -12,6 +12,6 @@ final class OrderActionClickListener implements View.OnClickListener {
 	@Override
     public void onClick(View v) {
         // Pays with whichever method is stored on the activity at click time.
-        activity.payOrder(activity.payMethod);
+        activity.pay(activity.payMethod);
     }
 }

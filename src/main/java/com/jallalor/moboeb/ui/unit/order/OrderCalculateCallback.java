@@ -8,7 +8,7 @@ import com.jallalor.moboeb.util.CurrencyFormatter;
 
 /**
  * Applies a recalculated amount and shipping fee to the order; reselect adds a follow-up
- * access$3400 call with "1".
+ * submitOrder("1") call.
  */
 final class OrderCalculateCallback implements LoadListener {
 	final OrderConfirmActivity activity;
@@ -21,12 +21,12 @@ final class OrderCalculateCallback implements LoadListener {
 
 	@Override
     public void onLoadStart() {
-        OrderConfirmActivity.access$3800(activity, R.string.mobo_order_calculate_hint);
+        activity.showProgress(R.string.mobo_order_calculate_hint);
     }
 
     @Override
     public void onLoaded(Object object) {
-        OrderConfirmActivity.access$4200(activity);
+        activity.hideProgress();
 
         OrderCalculateResultBean orderCalculateResultBean = (OrderCalculateResultBean)object;
 
@@ -34,27 +34,27 @@ final class OrderCalculateCallback implements LoadListener {
         activity.order.amounts.shipping_amount = orderCalculateResultBean.data.shipping_amount;
         activity.order.currency_code = orderCalculateResultBean.data.currency_code;
 
-        String symbol = CurrencyFormatter.getCurrencySymbol(orderCalculateResultBean.data.currency_code);
+        String symbol = CurrencyFormatter.getSymbol(orderCalculateResultBean.data.currency_code);
 
         // Both texts are the currency symbol followed by the raw amount, with no further number
         // formatting.
-        OrderConfirmActivity.access$3500(activity, symbol + orderCalculateResultBean.data.pay_amount, symbol
+        activity.showPrices(symbol + orderCalculateResultBean.data.pay_amount, symbol
                 + activity.order.amounts.shipping_amount);
 
         // Runs only after the new amounts are stored, so the follow-up sees the updated order.
         if (reselect) {
-            OrderConfirmActivity.access$3400(activity, "1");
+            activity.submitOrder("1");
         }
     }
 
     @Override
     public void onEmpty() {
-        OrderConfirmActivity.access$4200(activity);
+        activity.hideProgress();
     }
 
     @Override
     public void onLoadError(Object object) {
-        OrderConfirmActivity.access$4200(activity);
+        activity.hideProgress();
 
         ResponseErrorHandler.showResponseError(activity.activity2, object);
     }

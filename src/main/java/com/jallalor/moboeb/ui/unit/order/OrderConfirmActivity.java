@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.jallalor.moboeb.AppSession;
 import com.jallalor.moboeb.bean.AddressBean;
 import com.jallalor.moboeb.bean.OrderBean;
-import com.jallalor.moboeb.data.OrderApi;
+import com.jallalor.moboeb.data.OrderSubmitter;
 import com.jallalor.moboeb.event.AddressState;
 import com.jallalor.moboeb.prefs.AppPreferences;
 import com.jallalor.moboeb.ui.R;
@@ -75,7 +75,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
     TextView receiveTimeView;
     private EditText memoEdit;
 
-    private OrderApi orderApi = null;
+    private OrderSubmitter orderApi = null;
     OrderBean order = new OrderBean();
     /**
      * While true, check-out saves the address or creates the order first. When false, it goes
@@ -160,7 +160,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
         if (defaultAddress != null) {
             // A stored default address overrides the one carried in the intent.
             order.ship_address.copy(defaultAddress);
-            lastAddressId = newOrder.ship_address.address_id;
+            lastAddressId = order.ship_address.address_id;
         }
 
         // With a usable address, the header shows it and opens the address picker on tap.
@@ -254,7 +254,11 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
     }
 
     private void showAddress(AddressBean address, boolean needHint) {
-        if (address == null || address.isEffective()) {
+        if (address != null && address.isEffective()) {
+            // 新地址表单模式下头部没有地址视图
+            if (nameView == null) {
+                return;
+            }
             nameView.setText(address.user_name);
             phoneView.setText(address.telephone);
             addressView.setText(AppUtils.formatAddress(address));
@@ -265,7 +269,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
         }
     }
 
-    private void showPrices(String itemsPrice, String shipping) {
+    void showPrices(String itemsPrice, String shipping) {
         totalPriceView.setText(getString(R.string.mobo_cart_subprice, itemsPrice));
         shippingView.setText(activity2.getString(R.string.mobo_cart_shipping, shipping));
     }
@@ -274,7 +278,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
      * Needs a usable address, otherwise only a toast is shown. showPayFailDialog must run first
      * because it fills productIds and creates orderApi.
      */
-    private void loadShippingFee(boolean needCheckPrice) {
+    void loadShippingFee(boolean needCheckPrice) {
         if (!order.ship_address.isEffective()) {
             AppUtils.showToast(activity2, R.string.mobo_order_address_hint);
         } else {
@@ -288,7 +292,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
      * Without a usable address, nothing is sent. Buy-now orders also need enough points for one
      * unit, or only a toast is shown.
      */
-    private void submitOrder(String paymentType) {
+    void submitOrder(String paymentType) {
         if (!order.ship_address.isEffective()) {
             AppUtils.showToast(activity2, R.string.mobo_order_address_hint);
         } else {
@@ -300,7 +304,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
                 if (AppSession.getInstance().getExpireTime() < order.product_list.get(0).point) {
                     AppUtils.showToast(OrderConfirmActivity.this, R.string.mobo_pay_credit_not_enough);
                 } else {
-                    orderApi.createBuyNowOrder(productIds[0], order.getNum(), order.ship_address.address_id, paymentType, deliveryType, promotionCode, memoEdit.getText().toString());
+                    orderApi.submitCurrentOrder(productIds[0], order.getNum(), order.ship_address.address_id, paymentType, deliveryType, promotionCode, memoEdit.getText().toString());
                 }
             }
         }
@@ -310,7 +314,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
      * Created once and reused. Later calls only change the message, and show is skipped while the
      * dialog is already visible.
      */
-    private void showProgress(int labelId) {
+    void showProgress(int labelId) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_DARK);
             progressDialog.setCanceledOnTouchOutside(false);
@@ -318,6 +322,12 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
         progressDialog.setMessage(getResources().getString(labelId));
         if (!progressDialog.isShowing()) {
             progressDialog.show();
+        }
+    }
+
+    void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 
@@ -339,8 +349,8 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
     private void showPayFailDialog() {
         productIds = order.getProductIdsInfos();
         if (orderApi == null) {
-            orderApi = new OrderApi(activity2);
-            orderApi.setOrderListener(new OrderConfirmCallback(this));
+            orderApi = new OrderSubmitter(activity2);
+            orderApi.setSubmitListener(new OrderConfirmCallback(this));
         }
     }
 

@@ -22,15 +22,15 @@ final class OrderConfirmCallback implements LoadListener {
 
 	@Override
     public void onLoadStart() {
-        OrderConfirmActivity.access$3800(activity, R.string.mobo_order_confirm_progress_hint);
+        activity.showProgress(R.string.mobo_order_confirm_progress_hint);
     }
 
     @Override
     public void onLoaded(Object object) {
-        OrderConfirmActivity.access$4200(activity);
+        activity.hideProgress();
 
-        OrderConfirmActivity.access$4300(activity);
-        EventBus.getDefault().c(new ToggleEvent());
+        activity.initialAddress = false;
+        EventBus.getDefault().post(new ToggleEvent());
 
         AppUtils.showToast(activity.activity2, R.string.mobo_order_submit_success);
 
@@ -44,21 +44,23 @@ final class OrderConfirmCallback implements LoadListener {
         // Either goes straight on to payment with the chosen method, or, when finishLater is true,
         // sends EnableEvent and finishes the order.
         if (!activity.finishLater()) {
-            activity.submitOrder(activity.paymentMethod);
+            activity.pay(activity.paymentMethod);
         } else {
-            EventBus.getDefault().c(new EnableEvent());
-            activity.finishOrder();
+            EventBus.getDefault().post(new EnableEvent());
+            // 积分订单无需支付，直接显示成功
+            AppUtils.showToast(activity.activity2, R.string.mobo_pay_success_by_credit);
+            activity.showPaySuccessDialog();
         }
     }
 
     @Override
     public void onEmpty() {
-        OrderConfirmActivity.access$4200(activity);
+        activity.hideProgress();
     }
 
     @Override
     public void onLoadError(Object object) {
-        OrderConfirmActivity.access$4200(activity);
+        activity.hideProgress();
 
         // A null error object means there is no server response, so a generic network-error toast
         // is shown instead.

@@ -24,9 +24,9 @@ final class OrderDetailLoadCallback implements LoadListener {
 
             activity.orderDetail = data;
 
-            OrderDetailActivity.access$3300(activity, activity.orderDetail.data.order_status);
+            activity.bindActions(activity.orderDetail.data.order_status);
 
-            activity.showPayFailDialog();
+            activity.bindHeader();
 
             // The adapter takes the new list by reference and must be notified to redraw.
             activity.productAdapter.setProducts(data.data.product_list);

@@ -27,20 +27,20 @@ final class OrderDetailOperateCallback implements LoadListener {
     public void onLoaded(Object object) {
         String action = (String)object;
 
-        // Every recognised action hands a new EnableEvent to EventBus.getDefault().c; delete and
+        // Every recognised action hands a new EnableEvent to EventBus.getDefault().post; delete and
         // cancel also close the screen, confirm keeps it open.
         if ("CONFIRM_DELIVERY".equals(action)) {
-            EventBus.getDefault().c(new EnableEvent());
+            EventBus.getDefault().post(new EnableEvent());
 
             AppUtils.showToast(activity.activity3, R.string.mobo_order_confirm_sucess);
         } else if ("DELETE".equals(action)) {
-            EventBus.getDefault().c(new EnableEvent());
+            EventBus.getDefault().post(new EnableEvent());
 
             AppUtils.showToast(activity.activity3, R.string.mobo_order_deleted);
 
             activity.finish();
         } else if ("CANCEL".equals(action)) {
-            EventBus.getDefault().c(new EnableEvent());
+            EventBus.getDefault().post(new EnableEvent());
 
             AppUtils.showToast(activity.activity3, R.string.mobo_order_canceled);
 

@@ -80,7 +80,7 @@ final class OrderListLoadCallback implements FavorListListener {
         page.listView.setVisibility(View.INVISIBLE);
 
         page.emptyView.setVisibility(View.VISIBLE);
-        OrderStatusPage.access$3800(page);
+        page.showEmptyHint();
 
         page.bindAdapter();
     }

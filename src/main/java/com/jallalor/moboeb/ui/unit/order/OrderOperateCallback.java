@@ -41,7 +41,7 @@ final class OrderOperateCallback implements LoadListener {
                 if (page.adapter.getCount() == 0) {
                     page.listView.setVisibility(View.INVISIBLE);
                     page.emptyView.setVisibility(View.VISIBLE);
-                    OrderStatusPage.access$3800(page);
+                    page.showEmptyHint();
                 }
             }
 

@@ -89,7 +89,7 @@ public final class OrderProductAdapter extends BaseAdapter {
 	            if (!TextUtils.isEmpty(product.display_price)) {
 	                holder.priceView.setText(product.display_price);
 	            } else {
-	            	holder.priceView.setText(CurrencyFormatter.getCurrencySymbol(product.currency_code) + product.price);
+	            	holder.priceView.setText(CurrencyFormatter.getSymbol(product.currency_code) + product.price);
 	            }
             }
 

@@ -22,7 +22,7 @@ public final class OrderStatusPage implements View.OnClickListener {
 	OrderListAdapter adapter;
 	AbsListView.OnScrollListener scrollListener = new OrderScrollListener(this);
 	private OrderBean order = new OrderBean();
-	private PullToRefreshListView refreshList;
+	PullToRefreshListView refreshList;
 	private View footerView;
 	private View contentView;
 	private boolean loaded = false;
@@ -36,7 +36,7 @@ public final class OrderStatusPage implements View.OnClickListener {
 	 */
 	public OrderStatusPage(Activity activity, int index) {
 		this.activity = activity;
-		switch (OrderStatusIndexMap.indexMap[index - 1]) {
+		switch (OrderTabSwitchMap.map[index - 1]) {
 			case 1:
 				this.status = -1;
 				break;

@@ -14,7 +14,7 @@ final class RemindSellerClickListener2 implements View.OnClickListener {
 
 	@Override
     public final void onClick(View v) {
-        activity.orderDetailLoader.remindSeller(activity.orderDetail.data.order_id);
+        activity.orderDetailLoader.notifySeller(activity.orderDetail.data.order_id);
 
         // Shown right after the call returns; no result of the reminder is checked here.
         AppUtils.showToast(activity.activity3, R.string.mobo_order_remind_seller);

@@ -205,7 +205,8 @@ public class CreditsProductListFragment extends EFragment
 
 	@Override
 	public void onLoginRequired() {
-
+		// A load is already running: only the pull header is closed.
+		refreshListView.onRefreshComplete();
 	}
 	
 	@Override
@@ -231,6 +232,8 @@ public class CreditsProductListFragment extends EFragment
 
 	@Override
 	public void onUnauthorized() {
+		// No more pages: updateList drops the footer.
+		updateList();
 	}
 	
 	// 加载下一页

@@ -20,15 +20,16 @@ final class HomeLoadListener
   }
 
   @Override
-  public final void onStart()
+  public final void onEmptyPage()
   {
   }
 
   @Override
-  public final void onSuccessWithMessage(Object paramObject)
+  public final void onRefreshing(Object paramObject)
   {
     this.homeView.pullRefreshView.onRefreshComplete();
-    this.homeView.pictureWallView.setLoadState(LoadState.APPEND);
+    // Page 1 failed and the data is cleared, so the wall is laid out anew.
+    this.homeView.pictureWallView.setLoadState(LoadState.RESET);
     this.homeView.productAdapter.notifyDataSetChanged();
 		// Footer rule: while more pages remain, show the footer with the spinner. E.g. page 2 of
 		// total 5 shows it; page 5 of 5 hides it.
@@ -40,12 +41,11 @@ final class HomeLoadListener
     }else{
       this.homeView.pictureWallView.hideFooterView();
     }
-		// A response message is shown even on success.
 		ResponseErrorHandler.showResponseError(this.homeView.activity, paramObject);
   }
 
   @Override
-  public final void onReset()
+  public final void onRefreshEmpty()
   {
     this.homeView.pullRefreshView.onRefreshComplete();
     // A reset rebinds the whole adapter instead of notifying a change.
@@ -63,7 +63,7 @@ final class HomeLoadListener
   }
 
   @Override
-  public final void onLoadMoreFailed(Object paramObject)
+  public final void onError(Object paramObject)
   {
     this.homeView.pullRefreshView.onRefreshComplete();
     ResponseErrorHandler.showResponseError(this.homeView.activity, paramObject);
@@ -79,7 +79,7 @@ final class HomeLoadListener
   }
 
   @Override
-  public final void onSuccess()
+  public final void onMoreLoaded()
   {
     this.homeView.pullRefreshView.onRefreshComplete();
     this.homeView.pictureWallView.setLoadState(LoadState.APPEND);
@@ -95,7 +95,7 @@ final class HomeLoadListener
   }
 
   @Override
-  public final void onFailed(Object paramObject)
+  public final void onErrorRetry(Object paramObject)
   {
     this.homeView.pullRefreshView.onRefreshComplete();
     // The footer is left as it was.
@@ -103,14 +103,14 @@ final class HomeLoadListener
   }
 
   @Override
-  public final void onNoData()
+  public final void onUnauthorized()
   {
     this.homeView.pullRefreshView.onRefreshComplete();
     this.homeView.pictureWallView.hideFooterView();
   }
 
   @Override
-  public final void onRefreshed()
+  public final void onPageLoaded()
   {
     this.homeView.pullRefreshView.onRefreshComplete();
     // REFRESH here, versus APPEND on the other success callbacks.
@@ -127,7 +127,7 @@ final class HomeLoadListener
   }
 
   @Override
-  public final void onFinished()
+  public final void onLoginRequired()
   {
     this.homeView.pullRefreshView.onRefreshComplete();
   }

@@ -4,7 +4,7 @@ import com.jallalor.moboeb.bean.SearchMendListBean;
 import com.jallalor.moboeb.data.AddressListListener;
 
 /**
- * Fills the keyword view with suggestions for the typed text; only onLoaded does anything.
+ * Fills the keyword view with suggestions for the typed text, or empties it when there are none.
  */
 final class RemoteHistoryCallback implements AddressListListener {
 	final SearchKeyView searchKey;
@@ -40,8 +40,16 @@ final class RemoteHistoryCallback implements AddressListListener {
 		}
 	}
 
+	/**
+	 * No suggestions (1020): the list is emptied, so earlier rows don't stay on screen.
+	 */
 	@Override
 	public final void onUnauthorized() {
+		searchKey.historyList.isUserForLocalHistory = false;
+		searchKey.historyList.data.clear();
+		if (searchKey.listView.getFooterViewsCount() > 0)
+			searchKey.listView.removeFooterView(searchKey.footerView);
+		searchKey.adapter.notifyDataSetChanged();
 	}
 
 	@Override

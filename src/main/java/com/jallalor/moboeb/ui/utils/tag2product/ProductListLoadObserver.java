@@ -87,12 +87,12 @@ final class ProductListLoadObserver implements FavorListListener
     @Override
     public final void onLoginRequired()
     {
-        this.view.updateFooter(false);
+        this.view.refreshListView.onRefreshComplete();
     }
 
     @Override
     public final void onMoreLoaded()
     {
-        this.view.refreshListView.onRefreshComplete();
+        this.view.updateFooter(false);
     }
 }

@@ -119,6 +119,8 @@ final class TagListAdapter extends BaseListAdapter2
             this.rightTag = null;
         }
 
+        // An empty slot is hidden, so the last row of an odd list shows no recycled tag.
+        this.holder.leftLayout.setVisibility(this.leftTag != null ? View.VISIBLE : View.INVISIBLE);
         if (this.leftTag != null)
         {
             this.holder.leftImage.setImageUrl(this.leftTag.icon);
@@ -126,6 +128,7 @@ final class TagListAdapter extends BaseListAdapter2
             this.holder.leftDesc.setText(this.leftTag.desc);
         }
 
+        this.holder.rightLayout.setVisibility(this.rightTag != null ? View.VISIBLE : View.INVISIBLE);
         if (this.rightTag != null)
         {
             this.holder.rightImage.setImageUrl(this.rightTag.icon);
