@@ -222,6 +222,10 @@ public class ChangeAddressFragment extends EFragment implements View.OnClickList
 				address.user_name = firstNameEdit.getText().toString().trim();
 				address.telephone = phoneEdit.getText().toString().trim();
 				address.address = streetEdit.getText().toString().trim();
+				// The form has no postcode field; the request sends it, so it must not be null.
+				if (address.postcode == null) {
+					address.postcode = "";
+				}
 
 				// The edit flag decides between an update and a create request for the same bean.
 				if (isEdit) {

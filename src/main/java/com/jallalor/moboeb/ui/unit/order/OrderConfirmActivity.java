@@ -255,7 +255,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
 
     private void showAddress(AddressBean address, boolean needHint) {
         if (address != null && address.isEffective()) {
-            // 新地址表单模式下头部没有地址视图
+            // The new-address form header has no address views.
             if (nameView == null) {
                 return;
             }

@@ -47,7 +47,7 @@ final class OrderConfirmCallback implements LoadListener {
             activity.pay(activity.paymentMethod);
         } else {
             EventBus.getDefault().post(new EnableEvent());
-            // 积分订单无需支付，直接显示成功
+            // A credits-only order needs no payment, so it shows the success dialog at once.
             AppUtils.showToast(activity.activity2, R.string.mobo_pay_success_by_credit);
             activity.showPaySuccessDialog();
         }

@@ -21,7 +21,7 @@ import com.jallalor.moboeb.util.CurrencyFormatter;
 import com.jallalor.payment.PaymentBaseActivity;
 
 /**
- * 订单详情 (路由 OrderDetail): started with an OrderBean or with the extra order_id; the buttons
+ * Order detail (route OrderDetail): started with an OrderBean or with the extra order_id; the buttons
  * follow the order status (pay, cancel, remind, track, confirm, delete).
  */
 public class OrderDetailActivity extends PaymentBaseActivity implements View.OnClickListener {

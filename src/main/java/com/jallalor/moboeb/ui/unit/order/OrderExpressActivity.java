@@ -20,7 +20,7 @@ import com.jallalor.moboeb.ui.views.MSGView;
 import java.util.ArrayList;
 
 /**
- * 物流跟踪: one page per parcel of the order (extra order_id), with a dot per parcel.
+ * Shipment tracking: one page per parcel of the order (extra order_id), with a dot per parcel.
  */
 public class OrderExpressActivity extends EFragmentActivity {
 	ViewPager viewPager;

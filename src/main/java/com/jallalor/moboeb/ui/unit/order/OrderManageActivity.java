@@ -8,7 +8,7 @@ import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.EFragmentActivity;
 
 /**
- * 我的订单 (路由 MyOrder): hosts OrderManageFragment.
+ * The order lists (route MyOrder): hosts OrderManageFragment.
  */
 public class OrderManageActivity extends EFragmentActivity {
 
