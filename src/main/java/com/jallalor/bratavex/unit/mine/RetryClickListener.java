@@ -3,7 +3,7 @@ package com.jallalor.bratavex.unit.mine;
 import android.view.View;
 
 /**
- * Forwards a click to retry() on the activity's msgView.
+ * Reloads the stored messages when the state view's retry is tapped.
  */
 final class  RetryClickListener implements View.OnClickListener {
     final MessageActivity activity;
@@ -13,6 +13,8 @@ final class  RetryClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        activity.// scratch
+        // reads the stored messages again, as onCreate does
+        activity.msgView.showLoading();
+        new MessageLoader(activity).start();
     }
 }
