@@ -83,7 +83,7 @@ final class AccountApi extends Api {
         JsonObject data = new JsonObject();
         data.addProperty("uid", u.uid);
         data.addProperty("acctk", newSession(s, u.uid));
-        data.addProperty("is_ssy_binding", 0);
+        data.addProperty("is_ssy_binding", u.phone_verified);
         data.addProperty("mobile_phone_verified", u.phone_verified);
         data.addProperty("mobile_phone", u.phone);
         return ok(data);
@@ -156,7 +156,7 @@ final class AccountApi extends Api {
     }
 
     private String sendCode(String phone) {
-        String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+        String code = String.format(Locale.US, "%04d", random.nextInt(10_000));
         s.smsCodes.put(phone, code);
         return code;
     }

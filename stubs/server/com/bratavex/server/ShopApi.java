@@ -134,6 +134,10 @@ final class ShopApi extends Api {
         return false;
     }
 
+    private static String enc(String v) {
+        return java.net.URLEncoder.encode(v, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
     /** A ProductBean: the product at its default item, as the viewer sees it. */
     private JsonObject product(Store.Product p, Store.User viewer) {
         Store.Item it = Store.defaultItem(p);
@@ -143,7 +147,10 @@ final class ShopApi extends Api {
         o.addProperty("image", image(p, 1));
         o.addProperty("img_width", 400);
         o.addProperty("img_height", 400 + 100 * (int) (p.product_id % 3));
-        o.addProperty("action_url", ROUTER + "ProductDetail?product_id=" + p.product_id + "&mart_code=MOBO&mart_item_id=" + it.item_id);
+        // the route carries the card's name, image and prices, which the detail shows until its data arrives
+        o.addProperty("action_url", ROUTER + "ProductDetail?product_id=" + p.product_id + "&mart_code=MOBO&mart_item_id=" + it.item_id
+                + "&name=" + enc(p.name) + "&img=" + enc(image(p, 1)) + "&prize=" + it.price + "&originalPrize=" + it.original_price
+                + "&display_price=" + enc(yuan(it.price)) + "&display_original_price=" + enc(yuan(it.original_price)));
         o.addProperty("item_id", it.item_id);
         o.addProperty("mart_code", "MOBO");
         prices(o, it);
@@ -868,12 +875,13 @@ final class ShopApi extends Api {
 
     // ---- credits ----------------------------------------------------------------------------
 
-    /** One check-in a day earns 10 credits; a second one the same day answers 1020. */
+    /** One check-in a day earns 10 credits; a second one the same day answers 1020, as does the status query before it. */
     private Object checkIn(StandInServer.Req r, boolean doIt) {
         Store.User u = auth(r, r.g(1));
         if (u == null) return expired();
         String today = LocalDate.now().toString();
         boolean done = today.equals(u.last_checkin);
+        if (!doIt && !done) return st(EMPTY, "not-checked-in");
         int earned = 0;
         if (doIt) {
             if (done) return st(EMPTY, "already-checked-in");

@@ -43,6 +43,8 @@ public final class StandInServer {
     private final HttpServer http;
     private final String base;
     private final List<Object[]> routes = new ArrayList<>();
+    private final List<String> failing = new ArrayList<>();
+    private final Map<String, Req> lastRequests = new java.util.concurrent.ConcurrentHashMap<>();
     private volatile Store store;
 
     private StandInServer() throws IOException {
@@ -73,12 +75,14 @@ public final class StandInServer {
     /** Reseeds the store and forgets sessions, SMS codes, payments and the update version. */
     public synchronized void reset() {
         latestVersionCode = 1; latestVersionName = "1.0"; latestVersionDesc = "";
+        lastRequests.clear();
         seed();
     }
 
     private synchronized void seed() {
         store = new Store(base);
         routes.clear();
+        failing.clear();
         new ShopApi(store).routes(this);
         new AccountApi(store).routes(this);
     }
@@ -109,6 +113,11 @@ public final class StandInServer {
         }
     }
 
+    /** The last request the server received on this path (headers, method, query and form values), or null. */
+    public static Req lastRequest(String path) {
+        return running().lastRequests.get(path);
+    }
+
     /** Signs the user in as the login API would and returns the access token (acctk). */
     public static String tokenFor(long uid) {
         synchronized (running()) { return AccountApi.newSession(instance.store, uid); }
@@ -117,6 +126,11 @@ public final class StandInServer {
     /** Makes the update check offer this version (by default it offers 1 / "1.0", the app's own). */
     public static void setLatestVersion(int versionCode, String versionName, String description) {
         latestVersionCode = versionCode; latestVersionName = versionName; latestVersionDesc = description;
+    }
+
+    /** The next request whose path contains this part fails with HTTP 500 (a page that does not load). */
+    public static void failNext(String pathPart) {
+        synchronized (running()) { instance.failing.add(pathPart); }
     }
 
     private static StandInServer running() {
@@ -205,9 +219,17 @@ public final class StandInServer {
         Object out;
         try {
             Req r = new Req(ex);
+            lastRequests.put(r.path, r);
             out = null;
             synchronized (this) {
+                for (String part : failing)
+                    if (r.path.contains(part)) {
+                        failing.remove(part);
+                        out = new Raw(500, "text/plain", "failed-for-test".getBytes(StandardCharsets.UTF_8));
+                        break;
+                    }
                 for (Object[] route : routes) {
+                    if (out != null) break;
                     Matcher m = ((Pattern) route[1]).matcher(r.path);
                     if ((route[0].equals("*") || route[0].equals(r.method)) && m.matches()) {
                         r.g = new String[m.groupCount()];

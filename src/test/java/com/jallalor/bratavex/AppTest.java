@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bratavex.server.StandInServer;
 import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
+import com.jallalor.moboeb.data.LoadListener;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -119,7 +120,14 @@ public abstract class AppTest {
 
     /** Signs in through the app's own account code, as the login screen does. */
     protected void login(String account, String password) {
-        new AccountManager().login(app, account, password);
+        AccountManager accountManager = new AccountManager();
+        accountManager.setListener(new LoadListener() {
+            public void onEmpty() {}
+            public void onLoadError(Object result) {}
+            public void onLoadStart() {}
+            public void onLoaded(Object result) {}
+        });
+        accountManager.login(app, account, password);
         waitUntil("login", () -> UserInfoPrefs.getInstance(app).getUid() != 0);
     }
 

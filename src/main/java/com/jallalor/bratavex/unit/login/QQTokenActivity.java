@@ -72,6 +72,8 @@ public class QQTokenActivity extends Activity {
 			sb.append("get_info,add_share,get_user_info,add_t,get_idollist,add_pic_t,add_idol");
 			webView.loadUrl(sb.toString());
 			webView.setWebViewClient(new QQWebViewClient(this));
+			// the SDK signs in through the QQ app and answers the listener
+			tencentApi.login(this, "get_info,add_share,get_user_info,add_t,get_idollist,add_pic_t,add_idol", uiListener);
 		} else {
 			Toast.makeText(this, getString(R.string.network_not_available),
 					Toast.LENGTH_LONG).show();

@@ -54,7 +54,7 @@ public class MessageActivity extends EFragmentActivity implements android.view.V
         backButton.setOnClickListener(this);
 
 		msgView = (MSGView) findViewById(R.id.msg_msgView);
-		msgView.setOnRetryClickListener(new RetryClickListener(this));
+		msgView.setOnErrorClickListener(new RetryClickListener(this));
 		pullRefreshView = (PullToRefreshListView) findViewById(R.id.msg_list_view);
 		pullRefreshView.setOnRefreshListener(new MessageRefreshListener(this));
 		listView = (MListView)pullRefreshView.getRefreshableView();

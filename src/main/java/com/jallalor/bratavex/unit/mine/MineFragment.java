@@ -235,7 +235,7 @@ public class MineFragment extends EFragment implements View.OnClickListener {
                     // 计数足够，弹对话框
                     ConfirmDialog dialog = new ConfirmDialog(activity);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setTitleText("请确认版本信息:");
+                    dialog.setTitle("请确认版本信息:");
                     AppInfo mAppInfo = new AppInfo(activity);
                     StringBuilder sb = new StringBuilder();
                     sb.append("Package: ").append(activity.getPackageName()).append("\n");
@@ -243,7 +243,7 @@ public class MineFragment extends EFragment implements View.OnClickListener {
                     sb.append("VersionCode: ").append(mAppInfo.getVersionCode()).append("\n");
                     sb.append("VersionName: ").append(mAppInfo.getVersionName()).append("\n");
                     sb.append("OSVersion: ").append(android.os.Build.VERSION.RELEASE);
-                    dialog.setMessageText(sb.toString());
+                    dialog.setMessage(sb.toString());
                     dialog.show();
                 }
                 break;

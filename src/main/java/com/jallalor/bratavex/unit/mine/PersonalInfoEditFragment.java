@@ -204,11 +204,11 @@ public class PersonalInfoEditFragment extends EFragment implements View.OnClickL
                 if (tipDialog == null) {
                     tipDialog = new ConfirmDialog(getActivity());
                 }
-                tipDialog.setTitleText("提醒");
-                tipDialog.setMessageText(context.getApplicationContext().getString(R.string.nick_tip));
-                tipDialog.setLeftButton(context.getApplicationContext().getString(R.string.cancel),
+                tipDialog.setTitle("提醒");
+                tipDialog.setMessage(context.getApplicationContext().getString(R.string.nick_tip));
+                tipDialog.setNegativeButton(context.getApplicationContext().getString(R.string.cancel),
                         new DismissClickListener(this));
-                tipDialog.setRightButton(context.getApplicationContext().getString(R.string.user_info_logout),
+                tipDialog.setPositiveButton(context.getApplicationContext().getString(R.string.user_info_logout),
                         new LogoutClickListener(this));
                 tipDialog.show();
                 break;

@@ -41,16 +41,8 @@ public class ConfirmDialog extends Dialog {
         titleView.setVisibility(View.VISIBLE);
     }
 
-    public final void setTitleText(String title) {
-        setTitle(title);
-    }
-
     public final void setMessage(String message) {
         messageView.setText(message);
-    }
-
-    public final void setMessageText(String message) {
-        setMessage(message);
     }
 
     public final void setNegativeButton(String text, View.OnClickListener listener) {
@@ -58,14 +50,6 @@ public class ConfirmDialog extends Dialog {
     }
 
     public final void setPositiveButton(String text, View.OnClickListener listener) {
-        setButton(rightButton, text, listener);
-    }
-
-    public final void setLeftButton(String text, View.OnClickListener listener) {
-        setButton(leftButton, text, listener);
-    }
-
-    public final void setRightButton(String text, View.OnClickListener listener) {
         setButton(rightButton, text, listener);
     }
 

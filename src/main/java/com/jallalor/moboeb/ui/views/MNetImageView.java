@@ -35,8 +35,4 @@ public class MNetImageView extends ImageView {
                 .build();
         ImageLoader.getInstance().displayImage(url, this, options);
     }
-
-    public final void loadImage(String url) {
-        setImageUrl(url);
-    }
 }

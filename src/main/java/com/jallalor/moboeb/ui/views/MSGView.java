@@ -83,33 +83,13 @@ public class MSGView extends FrameLayout {
         showPanel(errorLayout);
     }
 
-    public final void showLoadFailed() {
-        showError();
-    }
-
     public final void showEmpty() {
         showMessage(R.string.mobo_tips_nodata);
-    }
-
-    public final void showEmpty(int resId) {
-        showMessage(resId);
-    }
-
-    public final void showEmptyMessage(int resId) {
-        showMessage(resId);
     }
 
     public final void showMessage(int resId) {
         emptyHint.setText(resId);
         showPanel(emptyLayout);
-    }
-
-    public final void setMessage(int resId) {
-        showMessage(resId);
-    }
-
-    public final void showLoginHint() {
-        showMessage(R.string.mobo_not_login);
     }
 
     public final void showNotLoggedIn() {
@@ -153,25 +133,5 @@ public class MSGView extends FrameLayout {
      */
     public final void setOnErrorClickListener(View.OnClickListener listener) {
         errorLayout.setOnClickListener(listener);
-    }
-
-    public final void setOnRetryClickListener(View.OnClickListener listener) {
-        setOnErrorClickListener(listener);
-    }
-
-    public final void setOnRetryListener(View.OnClickListener listener) {
-        setOnErrorClickListener(listener);
-    }
-
-    public final void setRetryListener(View.OnClickListener listener) {
-        setOnErrorClickListener(listener);
-    }
-
-    public final void setRetryClickListener(View.OnClickListener listener) {
-        setOnErrorClickListener(listener);
-    }
-
-    public final void setOnReloadListener(View.OnClickListener listener) {
-        setOnErrorClickListener(listener);
     }
 }

@@ -70,6 +70,6 @@ final class AddressListCallback implements AddressListListener {
         // On an unauthorized reply the rows are cleared and the empty message is shown.
         this.fragment.addressList.data.clear();
         this.fragment.addressAdapter.notifyDataSetChanged();
-        this.fragment.messageView.showEmpty(R.string.mobo_have_no_address);
+        this.fragment.messageView.showMessage(R.string.mobo_have_no_address);
     }
 }

@@ -89,7 +89,7 @@ public class ManageAddressFragment extends EFragment {
 			// footers added after an adapter is set.
 			addressListView.addFooterView(footerView);
 
-			messageView.setOnRetryListener(new ReloadClickListener(this));
+			messageView.setOnErrorClickListener(new ReloadClickListener(this));
 			messageView.setOnAddListener(new AddAddressClickListener(this));
 
 			refreshListView.setOnRefreshListener(new PullRefreshListener(this));

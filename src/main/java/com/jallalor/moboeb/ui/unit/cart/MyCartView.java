@@ -181,7 +181,7 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
                 AppUtils.showToast(activity, R.string.mobo_cart_nothing_hint);
             }
 
-            msgView.setMessage(R.string.mobo_cart_nothing_hint);
+            msgView.showMessage(R.string.mobo_cart_nothing_hint);
             bottomBar.setVisibility(8);
             return;
         }
@@ -342,12 +342,12 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
             // The empty message and button differ for logged-in and logged-out users.
             if (AppSession.isLoggedIn())
             {
-                msgView.setMessage(R.string.mobo_cart_nothing_hint);
+                msgView.showMessage(R.string.mobo_cart_nothing_hint);
                 msgView.setButtonText(R.string.mobo_cart_nothing_go);
             }
             else
             {
-                msgView.setMessage(R.string.mobo_not_login);
+                msgView.showMessage(R.string.mobo_not_login);
                 msgView.setButtonText(R.string.mobo_cart_nothing_login);
             }
             bottomBar.setVisibility(8);

@@ -101,7 +101,7 @@ public class CreditsHistoryActivity
         this.backButton = (ImageButton) this.findViewById(R.id.btn_back);
         this.backButton.setOnClickListener(this);
         this.messageView = (MSGView) this.findViewById(R.id.msg_view);
-        this.messageView.setRetryListener(new RetryClickListener(this));
+        this.messageView.setOnErrorClickListener(new RetryClickListener(this));
         this.refreshListView = (PullToRefreshListView) this.findViewById(R.id.prl);
         this.refreshListView.setOnRefreshListener(new HistoryRefreshListener(this));
         this.listView = (MListView) this.refreshListView.getRefreshableView();
@@ -126,7 +126,7 @@ public class CreditsHistoryActivity
             this.hasMore = true;
             this.historyLoader.loadHistory(this.appContext, 0, false);
         } else {
-            this.messageView.showLoginHint();
+            this.messageView.showNotLoggedIn();
             UiManager.getInstance().dispatchEvent(CartConstants.LOGIN_REQUIRED);
         }
     }

@@ -699,7 +699,7 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
 		buyNowButton = (Button) findViewById(R.id.btn_buy_now);
 		buyNowButton.setOnClickListener(this);
 		
-		msgView.setRetryListener(new AddToCartClickListener(this));
+		msgView.setOnErrorClickListener(new AddToCartClickListener(this));
 		msgView.showLoading();
 		msgView.setVisibility(View.VISIBLE);
 		bottomImage = (ImageView) findViewById(R.id.iv_bottom);

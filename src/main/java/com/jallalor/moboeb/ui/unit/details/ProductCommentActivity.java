@@ -42,7 +42,7 @@ public class ProductCommentActivity extends EFragmentActivity implements FavorLi
         productId = IntentExtras.getLongExtra(getIntent(), "product_id");
         findViewById(R.id.btn_back).setOnClickListener(this);
         msgView = (MSGView) findViewById(R.id.msg_view);
-        msgView.setRetryListener(this);
+        msgView.setOnErrorClickListener(this);
         refreshView = (PullToRefreshListView) findViewById(R.id.comment_prl);
         refreshView.setOnRefreshListener(this);
         ListView listView = refreshView.getRefreshableView();

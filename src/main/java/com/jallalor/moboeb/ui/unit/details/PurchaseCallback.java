@@ -21,14 +21,14 @@ final class PurchaseCallback implements AddressListListener {
      */
     @Override
     public void onUnauthorized() {
-        activity.refreshView.stopRefresh();
+        activity.refreshView.onRefreshComplete();
         activity.msgView.setVisibility(View.VISIBLE);
         activity.bottomImage.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onError(Object error) {
-        activity.refreshView.stopRefresh();
+        activity.refreshView.onRefreshComplete();
         activity.msgView.showError();
         activity.msgView.setVisibility(View.VISIBLE);
         activity.bottomImage.setVisibility(View.VISIBLE);
@@ -47,9 +47,9 @@ final class PurchaseCallback implements AddressListListener {
 
     @Override
     public void onLoaded(Object data) {
-        // Read before stopRefresh so the branch below knows whether this load came from a pull.
+        // Read before onRefreshComplete so the branch below knows whether this load came from a pull.
         boolean flag = activity.refreshView.isRefreshing();
-        activity.refreshView.stopRefresh();
+        activity.refreshView.onRefreshComplete();
         if (flag) {
             // let the pull-to-refresh animation finish before loading the rest
             activity.handler.postDelayed(new DelayedRequestTask(this), 500);
@@ -67,7 +67,7 @@ final class PurchaseCallback implements AddressListListener {
 
     @Override
     public void onRefreshError(Object error) {
-        activity.refreshView.stopRefresh();
+        activity.refreshView.onRefreshComplete();
         ResponseErrorHandler.showResponseError(activity.appContext, error);
     }
 }

@@ -74,7 +74,7 @@ public class RtextPostDetailActivity extends EFragmentActivity implements View.O
         navBar = findViewById(R.id.layout_navbar);
         findViewById(R.id.btn_back).setOnClickListener(new CloseClickListener(this));
         stateView = (MSGView) findViewById(R.id.msg_view);
-        stateView.setRetryListener(new RetryClickListener(this));
+        stateView.setOnErrorClickListener(new RetryClickListener(this));
         pullRefreshView = (PullToRefreshListView) findViewById(R.id.listView1);
         pullRefreshView.setOnRefreshListener(new PullRefreshListener(this));
         commentListView = pullRefreshView.getRefreshableView();

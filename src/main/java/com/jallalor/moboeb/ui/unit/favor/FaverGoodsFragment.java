@@ -89,7 +89,7 @@ public class FaverGoodsFragment extends EFragment implements View.OnClickListene
             refreshView = (PullToRefreshListView) rootView.findViewById(R.id.prf);
             msgView = (MSGView) rootView.findViewById(R.id.msg_loading);
             msgView.setVisibility(View.VISIBLE);
-            msgView.setRetryListener(new RetryClickListener(this));
+            msgView.setOnErrorClickListener(new RetryClickListener(this));
 
             footerView = View.inflate(context, R.layout.mobo_footer_public, null);
 

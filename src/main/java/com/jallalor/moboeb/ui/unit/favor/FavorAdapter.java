@@ -75,7 +75,7 @@ public final class FavorAdapter extends BaseAdapter {
 		ProductBean product = favorList.data.get(position);
 
 		if (product != null) {
-			holder.productImage.loadImage(product.image);
+			holder.productImage.setImageUrl(product.image);
 			holder.nameView.setText(String.valueOf(product.name));
 			holder.currentPriceView.setText(String.valueOf(product.display_price));
 			// The original price appears only when it is above the current price. Otherwise it is

@@ -84,7 +84,7 @@ public class BrowsHistoryActivity extends EFragmentActivity implements View.OnCl
         backButton.setOnClickListener(this);
 
         loadingView = (MSGView) findViewById(R.id.msg_loading);
-        loadingView.setOnRetryClickListener(new RetryClickListener(BrowsHistoryActivity.this));
+        loadingView.setOnErrorClickListener(new RetryClickListener(BrowsHistoryActivity.this));
 
         progressDialog = new LoadingDialog(BrowsHistoryActivity.this);
 

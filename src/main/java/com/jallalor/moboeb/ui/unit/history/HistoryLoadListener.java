@@ -19,13 +19,13 @@ final class HistoryLoadListener implements FavorListListener {
 
     @Override
     public final void onErrorRetry(Object error) {
-        activity.refreshListView.finishRefresh();
+        activity.refreshListView.onRefreshComplete();
         ResponseErrorHandler.showResponseError(activity.context, error);
     }
 
     @Override
     public final void onPageLoaded() {
-        activity.refreshListView.finishRefresh();
+        activity.refreshListView.onRefreshComplete();
         // INVISIBLE hides the view but keeps its layout space.
         activity.loadingView.setVisibility(View.INVISIBLE);
         activity.refreshList();
@@ -36,13 +36,13 @@ final class HistoryLoadListener implements FavorListListener {
 
     @Override
     public final void onLoginRequired() {
-        activity.refreshListView.finishRefresh();
+        activity.refreshListView.onRefreshComplete();
     }
 
     @Override
     public final void onRefreshEmpty() {
         activity.loadingView.showMessage(R.string.mobo_have_no_history);
-        activity.refreshListView.finishRefresh();
+        activity.refreshListView.onRefreshComplete();
         // The list is still refreshed so the footer check sees the current page and total.
         activity.refreshList();
     }

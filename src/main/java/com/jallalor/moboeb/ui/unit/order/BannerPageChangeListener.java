@@ -18,7 +18,7 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             int position = activity.viewPager.getCurrentItem();
             // Reported only once scrolling settles, not on every frame of a swipe.
-            activity.setAtFirstPage(position == 0);
+            activity.setSwipeEnabled(position == 0);
         }
     }
 

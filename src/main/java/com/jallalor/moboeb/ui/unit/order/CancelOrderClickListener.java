@@ -21,9 +21,9 @@ final class CancelOrderClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (this.adapter.dialog == null) {
 			this.adapter.dialog = new ConfirmDialog(adapter.activity);
-			this.adapter.dialog.setTitleText(this.adapter.activity.getString(R.string.mobo_hint));
+			this.adapter.dialog.setTitle(this.adapter.activity.getString(R.string.mobo_hint));
 		}
-		adapter.dialog.setMessageText(this.adapter.activity.getString(R.string.mobo_order_cancel_hint));
+		adapter.dialog.setMessage(this.adapter.activity.getString(R.string.mobo_order_cancel_hint));
 
 		adapter.dialog.setNegativeButton(this.adapter.activity.getString(R.string.mobo_no), null);
 		this.adapter.dialog.setPositiveButton(this.adapter.activity.getString(R.string.mobo_order_cancel), new CancelOrderConfirmListener(adapter, orderId));

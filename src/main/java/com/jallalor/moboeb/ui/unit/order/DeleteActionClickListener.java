@@ -21,9 +21,9 @@ final class DeleteActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (adapter.dialog == null) {
 			adapter.dialog = new ConfirmDialog(adapter.activity);
-			adapter.dialog.setTitleText(adapter.activity.getString(R.string.mobo_hint));
+			adapter.dialog.setTitle(adapter.activity.getString(R.string.mobo_hint));
 		}
-		adapter.dialog.setMessageText(adapter.activity.getString(R.string.mobo_order_delete_hint));
+		adapter.dialog.setMessage(adapter.activity.getString(R.string.mobo_order_delete_hint));
 
 		adapter.dialog.setNegativeButton(adapter.activity.getString(R.string.mobo_no), null);
 		adapter.dialog.setPositiveButton(adapter.activity.getString(R.string.mobo_order_delete), new DeleteOrderConfirmListener(adapter, orderId));

@@ -34,7 +34,7 @@ final class ExpressLoadCallback implements LoadListener {
 
     @Override
     public final void onLoadError(Object object) {
-        activity.emptyView.showLoadFailed();
+        activity.emptyView.showError();
         activity.viewPager.setVisibility(View.GONE);
     }
 }

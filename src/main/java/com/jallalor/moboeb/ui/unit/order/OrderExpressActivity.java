@@ -48,7 +48,7 @@ public class OrderExpressActivity extends EFragmentActivity {
 		viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 		indicatorLayout = (LinearLayout) findViewById(R.id.express_indicator);
 		emptyView = (MSGView) findViewById(R.id.express_empty_view);
-		emptyView.setRetryListener(new RetryClickListener(this));
+		emptyView.setOnErrorClickListener(new RetryClickListener(this));
 		requestExpress();
 	}
 
@@ -56,10 +56,6 @@ public class OrderExpressActivity extends EFragmentActivity {
 		ExpressLoader loader = new ExpressLoader(this, expressResult);
 		loader.setListener(new ExpressLoadCallback(this));
 		loader.load(orderId);
-	}
-
-	final void setAtFirstPage(boolean atFirst) {
-		setSwipeEnabled(atFirst);
 	}
 
 	// One OrderExpressView and one dot per parcel.

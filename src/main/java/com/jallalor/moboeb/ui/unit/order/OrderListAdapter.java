@@ -213,7 +213,7 @@ public final class OrderListAdapter extends BaseAdapter {
 			this.holder.divider.setVisibility(View.GONE);
 		}
 
-		this.holder.productImage.loadImage(item.image);
+		this.holder.productImage.setImageUrl(item.image);
 		this.holder.productNameText.setText(item.name);
 
 		// An empty or null SKU text falls back to the default option label.

@@ -56,7 +56,7 @@ public final class OrderStatusPage implements View.OnClickListener {
 		this.contentView = this.activity.getLayoutInflater().inflate(R.layout.mobo_view_order_status, null);
 		this.emptyView = ((MSGView) this.contentView.findViewById(R.id.order_empty_view));
 		this.emptyView.init();
-		this.emptyView.setOnRetryListener(new EmptyViewRetryClickListener(this));
+		this.emptyView.setOnErrorClickListener(new EmptyViewRetryClickListener(this));
 
 		this.footerView = View.inflate(this.activity, R.layout.mobo_footer_public, null);
 
@@ -117,7 +117,7 @@ public final class OrderStatusPage implements View.OnClickListener {
 			default:
 				break;
 		}
-		this.emptyView.showEmptyMessage(hint);
+		this.emptyView.showMessage(hint);
 	}
 
 	public final View getContentView() {

@@ -63,7 +63,7 @@ public class CategoryFragment extends EFragment {
             msgView = (MSGView) rootView.findViewById(R.id.msg_view);
             tabStrip = (TabStripVertical) rootView.findViewById(R.id.cat_vertical);
             tabAdapter = new CategoryTabAdapter(this);
-            msgView.setOnReloadListener(new CategoryReloadListener(this));
+            msgView.setOnErrorClickListener(new CategoryReloadListener(this));
             listView = (MListView) rootView.findViewById(R.id.listview);
             gridAdapter = new CategoryGridAdapter(this);
             listView.setAdapter(gridAdapter);

@@ -84,7 +84,7 @@ public class CreditsProductListFragment extends EFragment
 			listView.setOnScrollListener(scrollListener);
 			msgView = (MSGView)rootView.findViewById(R.id.free_msg);
 			msgView.showLoading();
-			msgView.setRetryClickListener(new RetryClickListener(CreditsProductListFragment.this));
+			msgView.setOnErrorClickListener(new RetryClickListener(CreditsProductListFragment.this));
 			// The presenter must exist before updateList, which asks it for hasMorePages.
 			presenter = new TopicProductsHelper(activity, topicProducts);
 			presenter.setListener(this);

@@ -52,7 +52,7 @@ public final class SearchResultView extends LinearLayout {
 		// require.
 		listView.addFooterView(footerView);
 		messageView = (MSGView) findViewById(R.id.msg_view);
-		messageView.setOnRetryClickListener(new RetryClickListener(this));
+		messageView.setOnErrorClickListener(new RetryClickListener(this));
 		refreshView.setOnRefreshListener(new PullRefreshListener(this));
 		listView.setOnScrollListener(new ScrollLoadListener(this));
 		if (resultLoader == null) {

@@ -71,7 +71,7 @@ public final class TagListView extends LinearLayout
 
         this.refreshListView = (PullToRefreshListView) this.findViewById(R.id.listview);
 
-        this.msgView.setRetryListener(new TagListRetryListener(this));
+        this.msgView.setOnErrorClickListener(new TagListRetryListener(this));
 
         this.refreshListView.setOnRefreshListener(new TagListRefreshListener(this));
 

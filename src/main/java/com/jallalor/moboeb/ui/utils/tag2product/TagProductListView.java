@@ -72,7 +72,7 @@ public final class TagProductListView extends LinearLayout
         this.errorTipsView.setOnClickListener(new ProductListRetryListener(this));
 
         this.msgView = (MSGView) this.findViewById(R.id.msg_view);
-        this.msgView.setRetryListener(new ProductListMsgRetryListener(this));
+        this.msgView.setOnErrorClickListener(new ProductListMsgRetryListener(this));
 
         this.refreshListView = (PullToRefreshListView) this.findViewById(R.id.listview);
 

@@ -75,7 +75,7 @@ public class TopicListActivity extends EFragmentActivity implements OnClickListe
         listView = (MListView) pullRefreshList.getRefreshableView();
 
         msgView = (MSGView) findViewById(R.id.msg_loading);
-        msgView.setOnRetryClickListener(new TopicListRetryClickListener(this));
+        msgView.setOnErrorClickListener(new TopicListRetryClickListener(this));
 
         inflater = LayoutInflater.from(context);
         // This footer is inflated once and shared. The callbacks add it only when the list has

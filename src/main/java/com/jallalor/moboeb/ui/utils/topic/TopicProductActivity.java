@@ -88,7 +88,7 @@ public class TopicProductActivity extends EFragmentActivity {
         footerErrorTips.setOnClickListener(new TopicProductFooterRetryListener(TopicProductActivity.this));
 
         msgView = (MSGView) findViewById(R.id.topicProd_msg);
-        msgView.setOnRetryClickListener(new TopicProductReloadListener(TopicProductActivity.this));
+        msgView.setOnErrorClickListener(new TopicProductReloadListener(TopicProductActivity.this));
 
         pullRefreshWall = (PullToRefreshPictureWallView) findViewById(R.id.topicProd_list);
 

@@ -22,10 +22,6 @@ public class PullToRefreshListView extends PullToRefreshBase<MListView> {
         return new MListView(context, attrs);
     }
 
-    public final void finishRefresh() {
-        onRefreshComplete();
-    }
-
     @Override
     protected boolean isReadyForPullDown() {
         if (refreshableView.getCount() == 0) {

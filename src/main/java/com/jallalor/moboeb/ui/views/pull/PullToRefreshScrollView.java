@@ -19,10 +19,6 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
         return new ScrollView(context);
     }
 
-    public final void stopRefresh() {
-        onRefreshComplete();
-    }
-
     @Override
     protected boolean isReadyForPullDown() {
         return refreshableView.getScrollY() == 0;

@@ -1,0 +1,289 @@
+package com.jallalor.moboeb.ui.unit.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratavex.server.StandInServer;
+import com.bratavex.server.Store;
+import com.jallalor.bratavex.AppTest;
+import com.jallalor.bratavex.MainActivity;
+import com.jallalor.bratavex.account.AccountManager;
+import com.jallalor.bratavex.unit.login.LoginActivity;
+import com.jallalor.moboeb.AppSession;
+import com.jallalor.moboeb.data.LoadListener;
+import com.jallalor.moboeb.datasets.MoboProvider;
+import com.jallalor.moboeb.prefs.AppPreferences;
+import com.jallalor.moboeb.ui.R;
+import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
+import com.jallalor.moboeb.ui.unit.favor.FavorTest;
+import com.jallalor.moboeb.ui.unit.order.OrderConfirmActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AddressTest extends AppTest {
+
+    /** AppTest.login() leaves AccountManager without the listener its login calls first. */
+    private void signIn() {
+        AccountManager accounts = new AccountManager();
+        accounts.setListener(new LoadListener() {
+            public void onEmpty() {}
+            public void onLoadError(Object o) {}
+            public void onLoadStart() {}
+            public void onLoaded(Object o) {}
+        });
+        accounts.login(app, "13800000001", "123456");
+        waitUntil("login", AppSession::isLoggedIn);
+    }
+
+    private List<Store.Address> stored() {
+        return server.store().users.get(10001L).addresses;
+    }
+
+    private static ListView rows(Activity list) {
+        return (ListView) list.findViewById(R.id.mobo_pull_to_refreshable_view);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The app from its start, the address list through its route. */
+    private ManagerAddressActivity openList() {
+        UrlJumper.jump(launch(), "bratavex://m.shop.example/MyAddress", false);
+        ManagerAddressActivity list = next();
+        waitUntil("rows", () -> list.findViewById(R.id.msg_loading).getVisibility() != View.VISIBLE);
+        return list;
+    }
+
+    /** Buy now on a product opens the order confirmation with the default address. */
+    private OrderConfirmActivity openOrder() {
+        UrlJumper.jump(launch(), "bratavex://m.shop.example/ProductDetail?product_id=2", false);
+        Activity detail = next();
+        waitUntil("detail", () -> ((TextView) detail.findViewById(R.id.tv_stock_num)).length() > 0);
+        detail.findViewById(R.id.btn_buy_now).performClick();
+        OrderConfirmActivity order = next();
+        waitUntil("calculated", () -> StandInServer.lastRequest("/ark_trade/api/orders/caculate") != null);
+        return order;
+    }
+
+    /** Taps the row that shows this text in one of the region picker's lists. */
+    private static void pick(Dialog picker, int listId, String name) {
+        ListView list = (ListView) picker.findViewById(listId);
+        View row = findText(list, name);
+        list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
+        idle();
+    }
+
+    private static void fill(Activity form, String name, String phone, String street) {
+        ((EditText) form.findViewById(R.id.et_firstName)).setText(name);
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) form.findViewById(R.id.et_street)).setText(street);
+    }
+
+    @Test
+    public void listFromMineAndPullToRefresh() {
+        signIn();
+        MainActivity main = launch();
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        main.findViewById(R.id.mine_address).performClick();
+        ManagerAddressActivity list = next();
+        waitUntil("rows", () -> shows(list, "张三") && shows(list, "李四"));
+        assertTrue(shows(list, "北京市北京市海淀区中关村大街1号"));
+        assertEquals("张三", AppPreferences.getInstance(app).getDefaultAddress().user_name);
+
+        stored().get(1).user_name = "李四四";
+        FavorTest.pull(list.findViewById(R.id.prf));
+        waitUntil("pulled", () -> shows(list, "李四四"));
+    }
+
+    @Test
+    public void loggedOutAskForLoginEmptyOffersAddErrorRetries() {
+        ManagerAddressActivity out = openList();
+        assertTrue(shows(out, "您还没有登录"));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        signIn();
+        stored().clear();
+        ManagerAddressActivity empty = openList();
+        assertTrue(shows(empty, "您还没有收货地址"));
+        assertNull(AppPreferences.getInstance(app).getDefaultAddress());
+        findText(empty.findViewById(R.id.msg_loading), "添加收货地址").performClick();
+        assertEquals(ChangeAddressActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        StandInServer.failNext("/addresses/");
+        ManagerAddressActivity failed = openList();
+        View error = failed.findViewById(R.id.ll_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        stored().add(new Store.Address());
+        error.performClick();
+        waitUntil("retried", () -> rows(failed).getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void addAddress() {
+        signIn();
+        ManagerAddressActivity list = openList();
+        list.findViewById(R.id.button_add).performClick();
+        ChangeAddressActivity form = next();
+        form.findViewById(R.id.textView_country).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        waitUntil("provinces", () -> findText(picker.findViewById(R.id.lv_first), "广东省") != null);
+        pick(picker, R.id.lv_first, "广东省");
+        pick(picker, R.id.lv_second, "深圳市");
+        pick(picker, R.id.lv_third, "福田区");
+        assertEquals("广东省深圳市福田区", text(form, R.id.textView_country));
+        fill(form, "王五", "13700000003", "深南大道3号");
+        form.findViewById(R.id.button_save).performClick();
+        waitUntil("saved", form::isFinishing);
+
+        Store.Address a = stored().stream().filter(x -> "王五".equals(x.user_name)).findFirst().get();
+        assertEquals("福田区", a.district);
+        assertEquals("深南大道3号", a.address);
+        waitUntil("reloaded", () -> shows(list, "广东省深圳市福田区深南大道3号"));
+        assertEquals(3, rows(list).getAdapter().getCount() - 1);
+        assertEquals("张三", AppPreferences.getInstance(app).getDefaultAddress().user_name);
+    }
+
+    @Test
+    public void formRefusesEmptyOrInvalidFields() {
+        signIn();
+        openList().findViewById(R.id.button_add).performClick();
+        ChangeAddressActivity form = next();
+        String[][] cases = {
+            {"", "13700000003", "路1号", "请填写收货人姓名"},
+            {"王五", "", "路1号", "请填写手机号码"},
+            {"王五", "1370000", "路1号", "请填写手机号码"},
+            {"王五", "13700000003", "路1号", "请选择所在地区"},
+        };
+        for (String[] c : cases) {
+            fill(form, c[0], c[1], c[2]);
+            form.findViewById(R.id.button_save).performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        ((TextView) form.findViewById(R.id.textView_country)).setText("北京市北京市东城区");
+        fill(form, "王五", "13700000003", " ");
+        form.findViewById(R.id.button_save).performClick();
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(form.isFinishing());
+        assertEquals(2, stored().size());
+    }
+
+    @Test
+    public void editFromOrderUpdatesServerListAndOrder() {
+        signIn();
+        OrderConfirmActivity order = openOrder();
+        order.findViewById(R.id.layout_order_address).performClick();
+        ManagerAddressActivity list = next();
+        waitUntil("rows", () -> shows(list, "张三"));
+        rows(list).getChildAt(0).findViewById(R.id.button_edit).performClick();
+        ChangeAddressActivity form = next();
+        assertEquals("张三", text(form, R.id.et_firstName));
+        assertEquals("13800000001", text(form, R.id.et_phone));
+        assertEquals("北京市北京市海淀区", text(form, R.id.textView_country));
+        assertEquals("中关村大街1号", text(form, R.id.et_street));
+        assertEquals(View.GONE, form.findViewById(R.id.button_delete).getVisibility());
+
+        ((EditText) form.findViewById(R.id.et_street)).setText("中关村大街8号");
+        form.findViewById(R.id.button_save).performClick();
+        waitUntil("saved", form::isFinishing);
+        assertEquals("中关村大街8号", stored().get(0).address);
+        waitUntil("list", () -> shows(list, "北京市北京市海淀区中关村大街8号"));
+        assertTrue(shows(order, "北京市北京市海淀区中关村大街8号"));
+    }
+
+    @Test
+    public void deleteFromListAndFromForm() {
+        signIn();
+        ManagerAddressActivity list = openList();
+        rows(list).getChildAt(1).findViewById(R.id.button_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(findText(confirm.getWindow().getDecorView(), "确定要删除这个地址吗？") != null);
+        findText(confirm.getWindow().getDecorView(), "取消").performClick();
+        settle();
+        assertEquals(2, stored().size());
+
+        rows(list).getChildAt(1).findViewById(R.id.button_delete).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        waitUntil("deleted", () -> stored().size() == 1 && !shows(list, "李四"));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        rows(list).getChildAt(0).findViewById(R.id.button_edit).performClick();
+        ChangeAddressActivity form = next();
+        form.findViewById(R.id.button_delete).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        waitUntil("deleted", form::isFinishing);
+        assertTrue(stored().isEmpty());
+        waitUntil("empty", () -> shows(list, "您还没有收货地址"));
+        assertNull(AppPreferences.getInstance(app).getDefaultAddress());
+    }
+
+    @Test
+    public void chooseAddressForOrder() {
+        signIn();
+        OrderConfirmActivity order = openOrder();
+        order.findViewById(R.id.layout_order_address).performClick();
+        ManagerAddressActivity list = next();
+        waitUntil("rows", () -> shows(list, "李四"));
+        ListView rows = rows(list);
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.imgv_isSelected).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.imgv_isSelected).getVisibility());
+
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        assertTrue(list.isFinishing());
+        assertTrue(shows(order, "广东省深圳市南山区科技园路2号"));
+        long id = stored().get(1).address_id;
+        waitUntil("recalculated", () -> String.valueOf(id).equals(StandInServer.lastRequest("/ark_trade/api/orders/caculate").p("address_id")));
+    }
+
+    @Test
+    public void chosenAddressBecomesTheDefault() {
+        signIn();
+        OrderConfirmActivity order = openOrder();
+        order.findViewById(R.id.layout_order_address).performClick();
+        ManagerAddressActivity list = next();
+        waitUntil("rows", () -> shows(list, "李四"));
+        rows(list).performItemClick(rows(list).getChildAt(1), 1, 1);
+        waitUntil("server", () -> stored().get(1).is_default == 1);
+        assertEquals(0, stored().get(0).is_default);
+        assertEquals("李四", AppPreferences.getInstance(app).getDefaultAddress().user_name);
+
+        ManagerAddressActivity again = openList();
+        assertEquals("李四", text(again, R.id.textView_userName));
+        assertEquals("李四", AppPreferences.getInstance(app).getDefaultAddress().user_name);
+        assertTrue(shows(openOrder(), "广东省深圳市南山区科技园路2号"));
+    }
+
+    @Test
+    public void regionPickerFromCacheElseFromServer() {
+        signIn();
+        ManagerAddressActivity list = openList();
+        app.getContentResolver().delete(MoboProvider.cacheUri, "key = ?", new String[] {"PlaceCACHE"});
+        list.findViewById(R.id.button_add).performClick();
+        ChangeAddressActivity form = next();
+        form.findViewById(R.id.textView_country).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        waitUntil("provinces from the server", () -> findText(picker.findViewById(R.id.lv_first), "浙江省") != null);
+        pick(picker, R.id.lv_first, "浙江省");
+        assertTrue(findText(picker.findViewById(R.id.lv_second), "杭州市") != null);
+        pick(picker, R.id.lv_second, "杭州市");
+        assertTrue(findText(picker.findViewById(R.id.lv_third), "滨江区") != null);
+        pick(picker, R.id.lv_third, "西湖区");
+        assertFalse(picker.isShowing());
+        assertEquals("浙江省杭州市西湖区", text(form, R.id.textView_country));
+    }
+}

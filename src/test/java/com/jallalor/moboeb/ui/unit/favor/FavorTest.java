@@ -1,0 +1,173 @@
+package com.jallalor.moboeb.ui.unit.favor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bratavex.server.Store;
+import com.jallalor.bratavex.AppTest;
+import com.jallalor.bratavex.MainActivity;
+import com.jallalor.bratavex.account.AccountManager;
+import com.jallalor.bratavex.unit.login.LoginActivity;
+import com.jallalor.bratavex.unit.mine.PersonalInfoEditActivity;
+import com.jallalor.moboeb.AppSession;
+import com.jallalor.moboeb.data.LoadListener;
+import com.jallalor.moboeb.ui.R;
+import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
+import com.jallalor.moboeb.ui.unit.details.GoodsDetailActivity;
+import com.jallalor.moboeb.ui.views.pull.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+public class FavorTest extends AppTest {
+
+    /** Signs in as the login screen does (AppTest.login() gives AccountManager no listener). */
+    public static void signIn() {
+        AccountManager manager = new AccountManager();
+        manager.setListener(new LoadListener() {
+            public void onEmpty() {}
+            public void onLoadError(Object o) {}
+            public void onLoadStart() {}
+            public void onLoaded(Object o) {}
+        });
+        manager.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
+        waitUntil("login", AppSession::isLoggedIn);
+    }
+
+    /** Signs out as the personal info screen does. */
+    public static void signOut() {
+        Activity edit = start(new Intent(RuntimeEnvironment.getApplication(), PersonalInfoEditActivity.class));
+        edit.findViewById(R.id.mine_logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cust_right).performClick();
+        idle();
+    }
+
+    /** The list inside the screen's pull view. */
+    public static ListView list(Activity a, int pullId) {
+        return ((PullToRefreshListView) a.findViewById(pullId)).getRefreshableView();
+    }
+
+    /** Scrolls to the last row and lets the scroll come to rest there. */
+    public static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle();
+        ReflectionHelpers.callInstanceMethod(list, "reportScrollStateChange", ReflectionHelpers.ClassParameter.from(int.class, 1));
+        ReflectionHelpers.callInstanceMethod(list, "reportScrollStateChange", ReflectionHelpers.ClassParameter.from(int.class, 0));
+    }
+
+    /** A finger drags the pull view down from its top and lets go. */
+    public static void pull(View view) {
+        ((PullToRefreshListView) view).getRefreshableView().setSelection(0);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 40; y <= 640; y += 40)
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 640, 0));
+    }
+
+    private Store.User demo() {
+        return server.store().users.get(10001L);
+    }
+
+    private ActivityController<FavorGoodListActivity> openByRoute(MainActivity main) {
+        UrlJumper.jump(main, "bratavex://m.shop.example/MyFavorlist", false);
+        ActivityController<FavorGoodListActivity> c = Robolectric.buildActivity(FavorGoodListActivity.class, nextIntent()).setup();
+        idle();
+        return c;
+    }
+
+    @Test
+    public void favouritesFromMine() {
+        signIn();
+        MainActivity main = launch();
+        main.findViewById(R.id.mine).performClick();
+        idle();
+        main.findViewById(R.id.mine_favor).performClick();
+        Intent intent = nextIntent();
+        ActivityController<FavorGoodListActivity> c = Robolectric.buildActivity(FavorGoodListActivity.class, intent).setup();
+        FavorGoodListActivity a = c.get();
+        waitUntil("favourites", () -> shows(a, "碎花连衣裙") && shows(a, "蓝牙耳机"));
+        ListView list = list(a, R.id.prf);
+
+        // a row opens its product; unfavoured there, it is gone on return
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        c.pause().stop();
+        GoodsDetailActivity detail = next();
+        assertEquals("2", detail.getIntent().getStringExtra("product_id"));
+        System.out.println("DBG detail " + System.currentTimeMillis());
+        waitUntil("detail", () -> detail.findViewById(R.id.rl_favor).isClickable());
+        detail.findViewById(R.id.rl_favor).performClick();
+        waitUntil("unfavoured", () -> demo().favs.size() == 1);
+        detail.finish();
+        FaverGoodsFragment f = (FaverGoodsFragment) a.getSupportFragmentManager().findFragmentById(R.id.ll_content);
+        System.out.println("DBG before resume " + f.favorList.data.get(0).is_fav + " " + f.favorList.data.get(0).product_id + " " + ReflectionHelpers.getField(f, "favChanges") + ReflectionHelpers.getField(f, "paused"));
+        c.restart().resume();
+        System.out.println("DBG after resume " + System.currentTimeMillis() + tree(a.getWindow().getDecorView()));
+        waitUntil("reloaded", () -> !shows(a, "碎花连衣裙"));
+        assertTrue(shows(a, "蓝牙耳机"));
+
+        // unfavour the last row in place: it collapses, the empty message shows
+        list.getChildAt(0).findViewById(R.id.btn_favor).performClick();
+        waitUntil("server", () -> demo().favs.isEmpty());
+        idleFor(300);
+        assertFalse(shows(a, "蓝牙耳机"));
+        assertTrue(shows(a, "您还没有收藏商品"));
+
+        a.findViewById(R.id.home_btn_logo).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pagesToTheEndAndPullReloads() {
+        Store.User u = demo();
+        u.favs.clear();
+        for (Store.Product p : server.store().products) {
+            Store.Mark m = new Store.Mark();
+            m.product_id = p.product_id;
+            m.time = server.store().tick();
+            u.favs.add(0, m);
+        }
+        signIn();
+        FavorGoodListActivity a = openByRoute(launch()).get();
+        ListView list = list(a, R.id.prf);
+        waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+        assertEquals(1, list.getFooterViewsCount());
+
+        scrollToEnd(list);
+        waitUntil("page 2", () -> list.getAdapter().getCount() == 12);
+        scrollToEnd(list);
+        idle();
+        assertEquals(0, list.getFooterViewsCount());
+        assertEquals(12, list.getAdapter().getCount());
+
+        u.favs.remove(0);
+        pull(a.findViewById(R.id.prf));
+        waitUntil("pulled", () -> list.getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void loggedOutAsksForLoginThenLoginLoadsAndLogoutClears() {
+        FavorGoodListActivity a = openByRoute(launch()).get();
+        assertTrue(shows(a, "您还没有收藏商品"));
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        signIn();
+        waitUntil("loaded", () -> shows(a, "碎花连衣裙"));
+        signOut();
+        assertFalse(shows(a, "碎花连衣裙"));
+        assertEquals(0, list(a, R.id.prf).getAdapter().getCount());
+    }
+}

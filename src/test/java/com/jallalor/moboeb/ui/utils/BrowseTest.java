@@ -1,0 +1,77 @@
+package com.jallalor.moboeb.ui.utils;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.ScrollView;
+
+import com.jallalor.bratavex.AppTest;
+import com.jallalor.bratavex.account.AccountManager;
+import com.jallalor.moboeb.AppSession;
+import com.jallalor.moboeb.data.LoadListener;
+
+/** The gestures of the browsing screens' tests: pull to refresh, and scrolling a list or a wall to its end. */
+public abstract class BrowseTest extends AppTest {
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 50, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Drags the finger down over a pull-to-refresh view and lets go: its refresh starts. */
+    protected static void pull(View pullView) {
+        touch(pullView, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 20; y <= 800; y += 20)
+            touch(pullView, MotionEvent.ACTION_MOVE, y);
+        touch(pullView, MotionEvent.ACTION_UP, 800);
+        idle();
+    }
+
+    /** Scrolls a waterfall's scroll view to its end with a finger, as a user does, and lets it rest. */
+    protected static void scrollToEnd(ScrollView scrollView) {
+        touch(scrollView, MotionEvent.ACTION_DOWN, 400);
+        idle();
+        scrollView.scrollTo(0, 1 << 20);
+        idleFor(60);
+        touch(scrollView, MotionEvent.ACTION_UP, 400);
+        idleFor(200);
+    }
+
+    /** Signs in through the app's AccountManager as the login screen does, with its listener set. */
+    @Override
+    protected void login(String account, String password) {
+        AccountManager accounts = new AccountManager();
+        accounts.setListener(new LoadListener() {
+            public void onEmpty() {}
+            public void onLoadError(Object o) {}
+            public void onLoadStart() {}
+            public void onLoaded(Object o) {}
+        });
+        accounts.login(app, account, password);
+        waitUntil("login", AppSession::isLoggedIn);
+    }
+
+    /** Runs the frames of a view's scroller animation (Robolectric draws none). */
+    protected static void animate(View view) {
+        for (int i = 0; i < 100; i++) {
+            view.computeScroll();
+            idleFor(16);
+        }
+    }
+
+    /** Shows the last row of a list and lets the list come to rest there. */
+    protected static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle();
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
+    }
+}
