@@ -240,8 +240,8 @@ final class ShopApi extends Api {
                 if (t.name.contains(k)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("tag_name", t.name);
-                    o.addProperty("keyword_name", "");
-                    o.add("search", searchObj(String.valueOf(t.tag_id), "", t.name));
+                    o.addProperty("keyword_name", k);
+                    o.add("search", searchObj(String.valueOf(t.tag_id), k, k));
                     data.add(o);
                 }
             for (Store.Product p : onShelf())
@@ -538,7 +538,10 @@ final class ShopApi extends Api {
     private Object addresses(StandInServer.Req r) {
         Store.User u = auth(r, r.g(1));
         if (u == null) return expired();
-        return u.addresses.isEmpty() ? st(EMPTY, "no-address") : ok(gson.toJsonTree(u.addresses));
+        // the default first: the app takes the first row as the default (ui AddressListCallback)
+        List<Store.Address> list = new ArrayList<>(u.addresses);
+        list.sort(Comparator.comparingInt(a -> -a.is_default));
+        return list.isEmpty() ? st(EMPTY, "no-address") : ok(gson.toJsonTree(list));
     }
 
     /** Province and city must be places of the region list. */

@@ -15,10 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 
 import com.bratavex.server.StandInServer;
-import com.jallalor.bratavex.account.AccountManager;
-import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.bratavex.push.NotificationJumpActivity;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.datasets.MoboProvider;
 import com.jallalor.moboeb.ui.unit.details.GoodsDetailActivity;
 
@@ -73,7 +70,7 @@ public class PushTest extends AppTest {
         assertEquals(MainActivity.class.getName(), background.getComponent().getClassName());
         assertEquals("bratavex://m.shop.example/MyOrder", background.getDataString());
 
-        signIn();
+        login();
         broadcast(message("m4", LINK, 1, 999));
         broadcast(message("m5", LINK, 1, 10001));
         idle();
@@ -121,19 +118,6 @@ public class PushTest extends AppTest {
                 .put("e", type).put("f", user);
         return getui(10001).putExtra("taskid", "t1").putExtra("messageid", id)
                 .putExtra("payload", payload.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Signs the demo user in as the login screen does: AccountManager needs its listener set first. */
-    private void signIn() {
-        AccountManager account = new AccountManager();
-        account.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object error) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object data) {}
-        });
-        account.login(app, "13800000001", "123456");
-        waitUntil("login", () -> UserInfoPrefs.getInstance(app).getUid() != 0);
     }
 
     /** What the system reports as the top task: this app's, or another's. */

@@ -10,14 +10,10 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
-import com.jallalor.bratavex.account.AccountManager;
-import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.bratavex.unit.login.LoginActivity;
 import com.jallalor.bratavex.unit.mine.PersonalInfoEditActivity;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.event.EnabledFlag;
 import com.jallalor.moboeb.ui.CartConstants;
 import com.jallalor.moboeb.ui.UiManager;
@@ -36,9 +32,9 @@ public class ReloginTest extends AppTest {
 
     @Test
     public void anExpiredSessionAsksToLogInAgain() {
-        signIn();
+        login();
         MainActivity main = launch();
-        foreground(true);
+        foreground();
         server.store().sessions.clear();
         main.findViewById(R.id.cart).performClick();
         waitUntil("re-login dialog", () -> ShadowDialog.getLatestDialog() != null);
@@ -56,7 +52,7 @@ public class ReloginTest extends AppTest {
         EventBus.getDefault().post(new EnabledFlag(true));
         assertNull(ShadowDialog.getLatestDialog());
 
-        foreground(true);
+        foreground();
         EventBus.getDefault().post(new EnabledFlag(true));
         EventBus.getDefault().post(new EnabledFlag(true));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -88,24 +84,11 @@ public class ReloginTest extends AppTest {
         assertEquals(PersonalInfoEditActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** Signs the demo user in as the login screen does: AccountManager needs its listener set first. */
-    private void signIn() {
-        AccountManager account = new AccountManager();
-        account.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object error) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object data) {}
-        });
-        account.login(app, "13800000001", "123456");
-        waitUntil("login", () -> UserInfoPrefs.getInstance(app).getUid() != 0);
-    }
-
-    /** What the system reports as the top task: this app's, or none. */
-    private void foreground(boolean on) {
+    /** The system reports this app's task on top. */
+    private void foreground() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, MainActivity.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(on ? Collections.singletonList(task) : Collections.emptyList());
+                .setTasks(Collections.singletonList(task));
     }
 }

@@ -2,6 +2,7 @@ package com.jallalor.bratavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class StartTest extends AppTest {
         assertFalse(prefs.getDevId().isEmpty());
         assertTrue(update.getLong("updateTime", 0) > 0);
 
-        assertTrue(nextIntent() == null);
+        assertNull(nextIntent());
         idleFor(2000);
         assertTrue(splash.isFinishing());
         MainActivity main = next();

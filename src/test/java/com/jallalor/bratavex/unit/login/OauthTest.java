@@ -1,75 +1,88 @@
 package com.jallalor.bratavex.unit.login;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
 import com.jallalor.bratavex.R;
+import com.jallalor.bratavex.prefs.QqTokenPrefs;
+import com.jallalor.bratavex.prefs.SinaAuthStore;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.bratavex.unit.bind.BindPhoneActivity;
+import com.jallalor.moboeb.util.ServerBase;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+/** QQ and Sina Weibo sign-in (WeChat: WXEntryTest). */
 public class OauthTest extends AppTest {
 
-    private ActivityController<OauthManagerActivity> oauth(int button) {
+    /** Taps a sign-in button of the login screen that Mine opens; the sign-in screen runs. */
+    private OauthManagerActivity signInWith(int button) {
         MainActivity main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();
         main.findViewById(R.id.mine_login).performClick();
-        Activity login = next();
-        login.findViewById(button).performClick();
-        Intent intent = nextIntent();
-        return Robolectric.buildActivity(OauthManagerActivity.class, intent).setup();
+        next().findViewById(button).performClick();
+        return Robolectric.buildActivity(OauthManagerActivity.class, nextIntent()).setup().get();
+    }
+
+    /** Signed in as the server's account of that identity; a user without a verified phone goes on to bind one. */
+    private void assertSignedIn(OauthManagerActivity oauth, String identity) {
+        waitUntil("oauth_login", oauth::isFinishing);
+        assertEquals(identity, server.store().users.get(UserInfoPrefs.getInstance(app).getUid()).sns);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(BindPhoneActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
     @Test
-    public void wechat() {
-        ActivityController<OauthManagerActivity> c = oauth(R.id.btn_WXLogin);
-        c.pause();
-        Activity wx = next();
-        waitUntil("token", () -> wx.isFinishing());
-        c.resume();
-        waitUntil("login", () -> c.get().isFinishing());
-        idle();
-        System.out.println(ShadowToast.getTextOfLatestToast() + " " + UserInfoPrefs.getInstance(app).getUid());
-        System.out.println(nextIntent());
-    }
-
-    @Test
-    public void qq() {
-        ActivityController<OauthManagerActivity> c = oauth(R.id.btn_QQLogin);
+    public void qqSignIn() {
+        OauthManagerActivity oauth = signInWith(R.id.btn_QQLogin);
         Activity qq = next();
-        waitUntil("token", () -> qq.isFinishing());
-        waitUntil("login", () -> c.get().isFinishing());
-        idle();
-        System.out.println(ShadowToast.getTextOfLatestToast() + " " + UserInfoPrefs.getInstance(app).getUid());
-        System.out.println(nextIntent());
+        waitUntil("QQ token", qq::isFinishing);
+        assertFalse(QqTokenPrefs.getInstance(app).getAccessToken().isEmpty());
+        assertSignedIn(oauth, "QQ:" + QqTokenPrefs.getInstance(app).getOpenId());
     }
 
     @Test
-    public void sina() throws Exception {
-        ActivityController<OauthManagerActivity> c = oauth(R.id.btn_WBLogin);
+    public void sinaSignIn() throws Exception {
+        OauthManagerActivity oauth = signInWith(R.id.btn_WBLogin);
         Activity sina = next();
-        WebView web = (WebView) ((android.view.ViewGroup) sina.findViewById(android.R.id.content)).getChildAt(0);
-        String url = shadowOf(web).getLastLoadedUrl();
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(com.jallalor.moboeb.util.ServerBase.resolve(url)).openConnection();
-        http.setInstanceFollowRedirects(false);
-        String location = http.getHeaderField("Location");
-        System.out.println(http.getResponseCode() + " " + location);
-        shadowOf(web).getWebViewClient().onPageStarted(web, location, null);
-        waitUntil("token", () -> sina.isFinishing());
-        waitUntil("login", () -> c.get().isFinishing());
-        idle();
-        System.out.println(ShadowToast.getTextOfLatestToast() + " " + UserInfoPrefs.getInstance(app).getUid());
-        System.out.println(nextIntent());
+        // what the WebView does: it opens the authorize page, which sends it on to the redirect URI with a code
+        WebView web = (WebView) ((ViewGroup) sina.findViewById(android.R.id.content)).getChildAt(0);
+        HttpURLConnection page = (HttpURLConnection) new URL(ServerBase.resolve(shadowOf(web).getLastLoadedUrl())).openConnection();
+        page.setInstanceFollowRedirects(false);
+        shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+        waitUntil("Sina token", sina::isFinishing);
+        assertSignedIn(oauth, "SINA_WB:" + SinaAuthStore.getInstance(app).getSavedTokens().get("Sina_uid"));
+    }
+
+    @Test
+    public void userWithVerifiedPhoneIsDone() {
+        OauthManagerActivity oauth = signInWith(R.id.btn_QQLogin);
+        next();
+        waitUntil("first sign-in", oauth::isFinishing);
+        server.store().users.get(UserInfoPrefs.getInstance(app).getUid()).phone_verified = 1;
+        nextIntent();
+        // signs in again (as after the re-login dialog)
+        LoginHelper.startLogin(app);
+        next().findViewById(R.id.btn_QQLogin).performClick();
+        OauthManagerActivity again = Robolectric.buildActivity(OauthManagerActivity.class, nextIntent()).setup().get();
+        next();
+        waitUntil("second sign-in", again::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertNull(nextIntent());
     }
 }

@@ -66,7 +66,7 @@ public class OrderDetailActivity extends PaymentBaseActivity implements View.OnC
 		orderListView.setOnItemClickListener(new DetailProductItemClickListener(this));
 		bindActions(orderDetail.data.order_status);
 
-		orderDetailLoader = new OrderPresenter(this);
+		orderDetailLoader = new OrderPresenter(this, orderDetail.data);
 		orderDetailLoader.setDetailCallback(new OrderDetailLoadCallback(this));
 		orderDetailLoader.setCallback(new OrderDetailOperateCallback(this));
 		orderDetailLoader.loadOrderDetail(orderId);

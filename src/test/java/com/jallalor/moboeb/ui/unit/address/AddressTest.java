@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,12 +15,10 @@ import android.widget.TextView;
 
 import com.bratavex.server.StandInServer;
 import com.bratavex.server.Store;
+import com.google.gson.JsonArray;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
-import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.unit.login.LoginActivity;
-import com.jallalor.moboeb.AppSession;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.datasets.MoboProvider;
 import com.jallalor.moboeb.prefs.AppPreferences;
 import com.jallalor.moboeb.ui.R;
@@ -36,16 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 public class AddressTest extends AppTest {
 
     /** AppTest.login() leaves AccountManager without the listener its login calls first. */
-    private void signIn() {
-        AccountManager accounts = new AccountManager();
-        accounts.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        accounts.login(app, "13800000001", "123456");
-        waitUntil("login", AppSession::isLoggedIn);
+    private static void signIn() {
+        FavorTest.signIn();
     }
 
     private List<Store.Address> stored() {
@@ -62,9 +53,13 @@ public class AddressTest extends AppTest {
 
     /** The app from its start, the address list through its route. */
     private ManagerAddressActivity openList() {
-        UrlJumper.jump(launch(), "bratavex://m.shop.example/MyAddress", false);
+        return openList(launch());
+    }
+
+    private ManagerAddressActivity openList(MainActivity main) {
+        UrlJumper.jump(main, "bratavex://m.shop.example/MyAddress", false);
         ManagerAddressActivity list = next();
-        waitUntil("rows", () -> list.findViewById(R.id.msg_loading).getVisibility() != View.VISIBLE);
+        waitUntil("loaded", () -> !list.findViewById(R.id.ll_loading).isShown());
         return list;
     }
 
@@ -124,8 +119,9 @@ public class AddressTest extends AppTest {
         findText(empty.findViewById(R.id.msg_loading), "添加收货地址").performClick();
         assertEquals(ChangeAddressActivity.class.getName(), nextIntent().getComponent().getClassName());
 
+        MainActivity main = launch();
         StandInServer.failNext("/addresses/");
-        ManagerAddressActivity failed = openList();
+        ManagerAddressActivity failed = openList(main);
         View error = failed.findViewById(R.id.ll_error);
         assertEquals(View.VISIBLE, error.getVisibility());
         stored().add(new Store.Address());
@@ -137,11 +133,8 @@ public class AddressTest extends AppTest {
     public void addAddress() {
         signIn();
         ManagerAddressActivity list = openList();
-        list.findViewById(R.id.button_add).performClick();
-        ChangeAddressActivity form = next();
-        form.findViewById(R.id.textView_country).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        waitUntil("provinces", () -> findText(picker.findViewById(R.id.lv_first), "广东省") != null);
+        ChangeAddressActivity form = openForm(list);
+        Dialog picker = openPicker(form);
         pick(picker, R.id.lv_first, "广东省");
         pick(picker, R.id.lv_second, "深圳市");
         pick(picker, R.id.lv_third, "福田区");
@@ -161,8 +154,7 @@ public class AddressTest extends AppTest {
     @Test
     public void formRefusesEmptyOrInvalidFields() {
         signIn();
-        openList().findViewById(R.id.button_add).performClick();
-        ChangeAddressActivity form = next();
+        ChangeAddressActivity form = openForm(openList());
         String[][] cases = {
             {"", "13700000003", "路1号", "请填写收货人姓名"},
             {"王五", "", "路1号", "请填写手机号码"},
@@ -268,22 +260,55 @@ public class AddressTest extends AppTest {
         assertTrue(shows(openOrder(), "广东省深圳市南山区科技园路2号"));
     }
 
+    private boolean regionsCached() {
+        try (Cursor c = app.getContentResolver().query(MoboProvider.cacheUri, null, "key = ?", new String[] {"PlaceCACHE"}, null)) {
+            return c.getCount() > 0;
+        }
+    }
+
+    private ChangeAddressActivity openForm(ManagerAddressActivity list) {
+        list.findViewById(R.id.button_add).performClick();
+        return next();
+    }
+
+    private static Dialog openPicker(Activity form) {
+        form.findViewById(R.id.textView_country).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        waitUntil("provinces", () -> findText(picker.findViewById(R.id.lv_first), "北京市") != null);
+        return picker;
+    }
+
     @Test
     public void regionPickerFromCacheElseFromServer() {
         signIn();
+        JsonArray regions = server.store().regions;
+        regions.remove(3);
         ManagerAddressActivity list = openList();
+        waitUntil("cached at start", this::regionsCached);
         app.getContentResolver().delete(MoboProvider.cacheUri, "key = ?", new String[] {"PlaceCACHE"});
-        list.findViewById(R.id.button_add).performClick();
-        ChangeAddressActivity form = next();
-        form.findViewById(R.id.textView_country).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        waitUntil("provinces from the server", () -> findText(picker.findViewById(R.id.lv_first), "浙江省") != null);
-        pick(picker, R.id.lv_first, "浙江省");
-        assertTrue(findText(picker.findViewById(R.id.lv_second), "杭州市") != null);
-        pick(picker, R.id.lv_second, "杭州市");
-        assertTrue(findText(picker.findViewById(R.id.lv_third), "滨江区") != null);
-        pick(picker, R.id.lv_third, "西湖区");
+        ChangeAddressActivity form = openForm(list);
+        Dialog picker = openPicker(form);
+        assertNull(findText(picker.findViewById(R.id.lv_first), "浙江省"));
+        assertTrue(regionsCached());
+        pick(picker, R.id.lv_first, "广东省");
+        assertTrue(findText(picker.findViewById(R.id.lv_second), "深圳市") != null);
+        pick(picker, R.id.lv_second, "广州市");
+        assertTrue(findText(picker.findViewById(R.id.lv_third), "越秀区") != null);
+        pick(picker, R.id.lv_third, "天河区");
         assertFalse(picker.isShowing());
-        assertEquals("浙江省杭州市西湖区", text(form, R.id.textView_country));
+        assertEquals("广东省广州市天河区", text(form, R.id.textView_country));
+
+        // the server drops a province the cache still lists: the save is refused with the server's reason
+        regions.remove(2);
+        ChangeAddressActivity second = openForm(list);
+        picker = openPicker(second);
+        pick(picker, R.id.lv_first, "广东省");
+        pick(picker, R.id.lv_second, "广州市");
+        pick(picker, R.id.lv_third, "天河区");
+        fill(second, "王五", "13700000003", "天河路1号");
+        second.findViewById(R.id.button_save).performClick();
+        waitUntil("refused", () -> "地区无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(second.isFinishing());
+        assertEquals(2, stored().size());
     }
 }

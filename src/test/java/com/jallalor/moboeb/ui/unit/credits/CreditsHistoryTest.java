@@ -17,6 +17,7 @@ import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
 import com.jallalor.bratavex.unit.login.LoginActivity;
+import com.jallalor.moboeb.bean.CreditsHistoryListBean;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.details.WebViewActivity;
@@ -70,21 +71,25 @@ public class CreditsHistoryTest extends AppTest {
         signIn();
         CreditsHistoryActivity a = openByRoute();
         ListView list = list(a, R.id.prl);
-        waitUntil("page 1", () -> a.history.data.size() >= 10);
-        scrollToEnd(list); // comes to rest at the end while the next page is on its way
-        waitUntil("all pages", () -> !a.hasMore);
-        settle();
-        Set<Long> times = new HashSet<>();
-        for (com.jallalor.moboeb.bean.CreditsHistoryListBean.CreditInfo c : a.history.data)
-            times.add(c.create_time);
-        assertEquals(27, a.history.data.size());
-        assertEquals(27, times.size());
+        waitUntil("all pages", () -> !a.hasMore); // each page asks for the next one
+        assertEquals(27, distinctRows(a));
         assertEquals(0, list.getFooterViewsCount());
 
         credit(7, "新的奖励");
-        pull(a.findViewById(R.id.prl));
+        synchronized (server) { // the server holds its answers while a scroll comes to rest during the pull
+            pull(a.findViewById(R.id.prl));
+            scrollToEnd(list);
+        }
         waitUntil("pulled", () -> a.history.data.size() == 28 && !a.hasMore);
+        assertEquals(28, distinctRows(a));
         assertTrue(shows(a, "新的奖励"));
+    }
+
+    private static int distinctRows(CreditsHistoryActivity a) {
+        Set<Long> times = new HashSet<>();
+        for (CreditsHistoryListBean.CreditInfo c : a.history.data)
+            assertTrue("a row twice", times.add(c.create_time));
+        return times.size();
     }
 
     @Test

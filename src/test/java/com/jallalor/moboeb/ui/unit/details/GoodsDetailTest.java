@@ -20,32 +20,21 @@ import com.bratavex.server.StandInServer;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
-import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.bratavex.unit.login.LoginActivity;
-import com.jallalor.moboeb.AppSession;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.order.OrderConfirmActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class GoodsDetailTest extends AppTest {
 
-    /** AppTest.login() leaves AccountManager without the listener it calls, so sign in as the login screen does. */
-    static void signIn() {
-        AccountManager accounts = new AccountManager();
-        accounts.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        accounts.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
-        waitUntil("login", () -> AppSession.isLoggedIn() && UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).getCredits() > 0);
+    /** Signs in and waits for the user's credits, which the user info brings after the login. */
+    void signIn() {
+        login();
+        waitUntil("credits", () -> UserInfoPrefs.getInstance(app).getCredits() > 0);
     }
 
     /** Opens a product through its route from the home screen and waits for its detail. */
@@ -92,7 +81,7 @@ public class GoodsDetailTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 60; y <= 1200; y += 60)
-            System.out.println("mv " + view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0)) + " " + view.getScrollY());
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 100, 1200, 0));
         idle();
     }
@@ -143,14 +132,13 @@ public class GoodsDetailTest extends AppTest {
         synchronized (server) {
             server.store().products.get(1).name = "新款碎花连衣裙";
         }
-        System.out.println("PULL " + detail.refreshView.getScrollY() + " " + detail.refreshView.getHeight() + " " + detail.refreshView.getRefreshableView().getScrollY()+ " " + detail.refreshView.isAttachedToWindow());
-        pull(detail.findViewById(R.id.prl));
-        System.out.println("PULLED " + detail.refreshView.getScrollY());
-        assertTrue(detail.refreshView.isRefreshing());
+        pull(detail.refreshView);
         // the page redraws 500 ms after the answer, once the pull header has gone back
-        waitUntil("refresh", () -> !detail.refreshView.isRefreshing());
-        idleFor(500);
-        assertEquals("新款碎花连衣裙", text(detail, R.id.tv_goodsName));
+        waitUntil("refresh", () -> {
+            idleFor(100);
+            return text(detail, R.id.tv_goodsName).equals("新款碎花连衣裙");
+        });
+        assertFalse(detail.refreshView.isRefreshing());
     }
 
     @Test
@@ -171,5 +159,152 @@ public class GoodsDetailTest extends AppTest {
         idle();
         assertEquals("白色 L", text(detail, R.id.tv_stock_option));
         assertEquals("¥59.00", text(detail, R.id.tv_prize));
+    }
+
+    @Test
+    public void quantityAndCartFollowTheServer() {
+        GoodsDetailActivity loggedOut = open(4);
+        click(loggedOut, R.id.btn_add2cart);
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        signIn();
+        GoodsDetailActivity detail = open(4);
+        waitUntil("badge", () -> text(detail, R.id.tv_cartNum).equals("3"));
+        for (int i = 0; i < 5; i++)
+            click(detail, R.id.iv_up);
+        assertEquals("5", text(detail, R.id.tv_quantity));
+        assertEquals("每单限购5件", ShadowToast.getTextOfLatestToast());
+
+        click(detail, R.id.btn_add2cart);
+        waitUntil("added", () -> text(detail, R.id.tv_cartNum).equals("8"));
+        assertEquals(5, inCart("4001"));
+        assertEquals(detail.getString(R.string.mobo_already_in_cart), text(detail, R.id.btn_add2cart));
+
+        click(detail, R.id.iv_down);
+        click(detail, R.id.iv_down);
+        assertEquals(detail.getString(R.string.mobo_modify_cart_num), text(detail, R.id.btn_add2cart));
+        click(detail, R.id.btn_add2cart);
+        waitUntil("changed", () -> inCart("4001") == 3 && text(detail, R.id.tv_cartNum).equals("6"));
+
+        for (int i = 0; i < 3; i++)
+            click(detail, R.id.iv_down);
+        assertEquals("0", text(detail, R.id.tv_quantity));
+        assertEquals(detail.getString(R.string.mobo_remove_from_cart), text(detail, R.id.btn_add2cart));
+        click(detail, R.id.btn_add2cart);
+        waitUntil("removed", () -> text(detail, R.id.tv_cartNum).equals("3"));
+        assertEquals(0, inCart("4001"));
+        assertEquals("1", text(detail, R.id.tv_quantity));
+        assertEquals(detail.getString(R.string.mobo_add2cart), text(detail, R.id.btn_add2cart));
+    }
+
+    @Test
+    public void quantityRules() {
+        GoodsDetailActivity detail = open(6);
+        click(detail, R.id.iv_down);
+        assertEquals("1", text(detail, R.id.tv_quantity));
+        assertEquals(detail.getString(R.string.mobo_at_least_one), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++)
+            click(detail, R.id.iv_up);
+        assertEquals("3", text(detail, R.id.tv_quantity));
+        assertEquals("库存仅剩3件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buyNowOpensOrderConfirm() {
+        GoodsDetailActivity loggedOut = open(1);
+        click(loggedOut, R.id.btn_buy_now);
+        assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        signIn();
+        GoodsDetailActivity detail = open(1);
+        click(detail, R.id.btn_buy_now);
+        Intent order = nextIntent();
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getBooleanExtra("is_buy_now", false));
+        String data = order.getStringExtra("order_data");
+        assertTrue(data, data.contains("\"product_id\":1") && data.contains("\"item_id\":\"1001\"") && data.contains("\"num\":1"));
+
+        // a credits product: 200 credits of the 500 the user holds
+        GoodsDetailActivity credits = open(8);
+        assertEquals(credits.getString(R.string.mobo_go_to_taste), text(credits, R.id.btn_buy_now));
+        click(credits, R.id.btn_buy_now);
+        assertTrue(nextIntent().getStringExtra("order_data").contains("MD8001"));
+        UserInfoPrefs.getInstance(app).setCredits(100);
+        click(credits, R.id.btn_buy_now);
+        assertNull(nextIntent());
+        assertEquals(credits.getString(R.string.mobo_midou_not_enougth), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void favouriteFlipsTheIconAndTheServer() {
+        signIn();
+        GoodsDetailActivity detail = open(1);
+        View favor = detail.findViewById(R.id.rl_favor);
+        favor.performClick();
+        waitUntil("favoured", () -> detail.goodDetail.data.product.is_fav && favor.isClickable());
+        assertEquals(R.drawable.mobo_favorite_on_nav, shadowOf(detail.findViewById(R.id.iv_favor).getBackground()).getCreatedFromResId());
+        assertTrue(favs().contains(1L));
+        favor.performClick();
+        waitUntil("unfavoured", () -> !detail.goodDetail.data.product.is_fav && favor.isClickable());
+        assertEquals(R.drawable.mobo_favorite_off_nav, shadowOf(detail.findViewById(R.id.iv_favor).getBackground()).getCreatedFromResId());
+        assertFalse(favs().contains(1L));
+    }
+
+    java.util.List<Long> favs() {
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        synchronized (server) {
+            for (Store.Mark m : demo().favs)
+                ids.add(m.product_id);
+        }
+        return ids;
+    }
+
+    @Test
+    public void bannerOpensImageViewer() {
+        GoodsDetailActivity detail = open(1);
+        ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.vp_ads)).getChildAt(0);
+        banner.getChildAt(banner.getCurrentItem()).performClick();
+        ImageViewer viewer = next();
+        TextView count = (TextView) viewer.findViewById(R.id.textView_count);
+        assertEquals("1/3", count.getText().toString());
+        viewer.pager.setCurrentItem(2);
+        waitUntil("page 3", () -> count.getText().toString().equals("3/3"));
+    }
+
+    @Test
+    public void allCommentsPage() {
+        GoodsDetailActivity detail = open(1);
+        click(detail, R.id.rl_comment);
+        ProductCommentActivity comments = next();
+        ListView list = (ListView) comments.findViewById(R.id.comment_prl).findViewById(R.id.mobo_pull_to_refreshable_view);
+        waitUntil("page 1", () -> list.getAdapter().getCount() == 5);
+        scrollToEnd(comments, list);
+        waitUntil("page 2", () -> list.getAdapter().getCount() == 7);
+        // the last page: no further request
+        scrollToEnd(comments, list);
+        settle();
+        assertEquals("2", StandInServer.lastRequest("/ark_product/api/rate/1").p("page"));
+    }
+
+    /** Scrolls the list to its last row and lets it come to rest, as a fling does. */
+    static void scrollToEnd(android.widget.AbsListView.OnScrollListener screen, ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idleFor(20);
+        screen.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void descriptionAndRecommendations() {
+        GoodsDetailActivity detail = open(1);
+        click(detail, R.id.rl_bottom_see_detail);
+        WebViewActivity page = next();
+        assertEquals(detail.getString(R.string.mobo_rtxt), text(page, R.id.text_title));
+        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.contains("<h3>纯棉圆领T恤</h3>"));
+
+        waitUntil("recommendations", () -> shows(detail, "碎花连衣裙"));
+        row(detail.getWindow().getDecorView(), "碎花连衣裙").performClick();
+        GoodsDetailActivity other = next();
+        waitUntil("product 2", () -> text(other, R.id.tv_goodsName).equals("碎花连衣裙")
+                && text(other, R.id.tv_stock_num).equals("10"));
     }
 }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.bratavex.server.StandInServer;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class FavorTest extends AppTest {
@@ -107,21 +109,19 @@ public class FavorTest extends AppTest {
         c.pause().stop();
         GoodsDetailActivity detail = next();
         assertEquals("2", detail.getIntent().getStringExtra("product_id"));
-        System.out.println("DBG detail " + System.currentTimeMillis());
         waitUntil("detail", () -> detail.findViewById(R.id.rl_favor).isClickable());
         detail.findViewById(R.id.rl_favor).performClick();
-        waitUntil("unfavoured", () -> demo().favs.size() == 1);
+        waitUntil("unfavoured", () -> detail.findViewById(R.id.rl_favor).isClickable());
+        assertEquals(1, demo().favs.size());
         detail.finish();
-        FaverGoodsFragment f = (FaverGoodsFragment) a.getSupportFragmentManager().findFragmentById(R.id.ll_content);
-        System.out.println("DBG before resume " + f.favorList.data.get(0).is_fav + " " + f.favorList.data.get(0).product_id + " " + ReflectionHelpers.getField(f, "favChanges") + ReflectionHelpers.getField(f, "paused"));
         c.restart().resume();
-        System.out.println("DBG after resume " + System.currentTimeMillis() + tree(a.getWindow().getDecorView()));
         waitUntil("reloaded", () -> !shows(a, "碎花连衣裙"));
         assertTrue(shows(a, "蓝牙耳机"));
 
         // unfavour the last row in place: it collapses, the empty message shows
         list.getChildAt(0).findViewById(R.id.btn_favor).performClick();
-        waitUntil("server", () -> demo().favs.isEmpty());
+        waitUntil("unfavoured", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(demo().favs.isEmpty());
         idleFor(300);
         assertFalse(shows(a, "蓝牙耳机"));
         assertTrue(shows(a, "您还没有收藏商品"));
@@ -156,6 +156,17 @@ public class FavorTest extends AppTest {
         u.favs.remove(0);
         pull(a.findViewById(R.id.prf));
         waitUntil("pulled", () -> list.getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void failedFirstPageShowsErrorAndATapRetries() {
+        signIn();
+        StandInServer.failNext("fav_product/list");
+        FavorGoodListActivity a = openByRoute(launch()).get();
+        waitUntil("error", () -> a.findViewById(R.id.ll_error).isShown());
+        assertEquals("网络错误，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ll_error).performClick();
+        waitUntil("retried", () -> shows(a, "碎花连衣裙"));
     }
 
     @Test

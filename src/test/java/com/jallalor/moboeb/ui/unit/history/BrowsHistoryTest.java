@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratavex.server.StandInServer;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
@@ -23,6 +24,7 @@ import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.details.GoodsDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class BrowsHistoryTest extends AppTest {
 
@@ -98,6 +100,23 @@ public class BrowsHistoryTest extends AppTest {
         u.history.remove(0);
         pull(a.findViewById(R.id.prf));
         waitUntil("pulled", () -> list.getAdapter().getCount() == 11);
+    }
+
+    @Test
+    public void failuresKeepWhatShowsAndATapRetries() {
+        signIn();
+        StandInServer.failNext("browse_product/list");
+        BrowsHistoryActivity a = openByRoute();
+        waitUntil("error", () -> a.findViewById(R.id.ll_error).isShown());
+        a.findViewById(R.id.ll_error).performClick();
+        waitUntil("retried", () -> shows(a, "纯棉圆领T恤"));
+
+        StandInServer.failNext("browse_product/clear");
+        a.findViewById(R.id.tv_clear_history).performClick();
+        waitUntil("failed", () -> !a.progressDialog.isShowing());
+        assertEquals("网络错误，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(a, "纯棉圆领T恤"));
+        assertEquals(2, demo().history.size());
     }
 
     @Test
