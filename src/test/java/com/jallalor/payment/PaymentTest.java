@@ -128,23 +128,24 @@ public class PaymentTest extends AppTest {
         assertTrue(confirm.isFinishing());
     }
 
-    /** WeChat answers by starting the app's pay entry activity. */
-    private void answerInWechat() {
+    /** WeChat's answer: the intent that starts the app's pay entry activity. */
+    private Intent wechatAnswer() {
         waitUntil("wechat", () -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        start(nextIntent());
+        return nextIntent();
     }
 
     @Test
     public void wechatPayAnswersThroughItsEntryActivity() throws Exception {
         Store.Order order = submitCartOrder(R.id.method_weixin);
-        answerInWechat();
+        start(wechatAnswer());
         resultDialog("继续支付").findViewById(R.id.btn_right).performClick();
         assertEquals(OrderDetailActivity.class.getName(), nextIntent().getComponent().getClassName());
 
         WXAPIFactory.nextPayPaid = true;
-        StandInServer.markPaid(order.order_id);
         payAgain();
-        answerInWechat();
+        Intent paid = wechatAnswer();
+        StandInServer.markPaid(order.order_id);
+        start(paid);
         resultDialog("继续逛逛");
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.jallalor.moboeb.data.CheckInNotifier;
 import com.jallalor.moboeb.datasets.MessageTable;
+import com.jallalor.moboeb.event.LegacyEmptyState;
 import com.jallalor.moboeb.prefs.AppPreferences;
 import com.jallalor.moboeb.ui.common.EFragment;
 import com.jallalor.moboeb.ui.unit.address.ManagerAddressActivity;
@@ -361,14 +362,18 @@ public class MineFragment extends EFragment implements View.OnClickListener {
     }
 
     /**
-     * EventBus finds these handlers by the onEvent name. Either event type just redraws the
-     * header.
+     * EventBus finds these handlers by the onEvent name. Each event type just redraws the
+     * header; LegacyEmptyState comes once the credits fetched on resume are stored.
      */
     public void onEvent(FlagHolder flag) {
         refreshUserInfo();
     }
 
     public void onEvent(ProfileMarker flag) {
+        refreshUserInfo();
+    }
+
+    public void onEvent(LegacyEmptyState state) {
         refreshUserInfo();
     }
 

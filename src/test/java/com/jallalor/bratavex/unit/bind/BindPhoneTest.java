@@ -108,7 +108,7 @@ public class BindPhoneTest extends AppTest {
 
     @Test
     public void changePhoneFromProfile() {
-        LoginTest.logsIn(app, "13800000001", "123456");
+        login();
         MainActivity main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();

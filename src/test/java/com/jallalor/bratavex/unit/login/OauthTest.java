@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -29,9 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 /** QQ and Sina Weibo sign-in (WeChat: WXEntryTest). */
 public class OauthTest extends AppTest {
 
+    private MainActivity main;
+
     /** Taps a sign-in button of the login screen that Mine opens; the sign-in screen runs. */
     private OauthManagerActivity signInWith(int button) {
-        MainActivity main = launch();
+        main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();
         main.findViewById(R.id.mine_login).performClick();
@@ -75,9 +76,8 @@ public class OauthTest extends AppTest {
         next();
         waitUntil("first sign-in", oauth::isFinishing);
         server.store().users.get(UserInfoPrefs.getInstance(app).getUid()).phone_verified = 1;
-        nextIntent();
-        // signs in again (as after the re-login dialog)
-        LoginHelper.startLogin(app);
+        nextIntent(); // phone binding, left
+        LoginHelper.startLogin(main); // signs in again with the same QQ user
         next().findViewById(R.id.btn_QQLogin).performClick();
         OauthManagerActivity again = Robolectric.buildActivity(OauthManagerActivity.class, nextIntent()).setup().get();
         next();

@@ -26,6 +26,8 @@ final class CartNumCallback implements CartItemListener {
         AppUtils.showToast(activity.appContext, R.string.mobo_edit_cart_num_success);
         // The count comes from the callback argument, not from the quantity view.
         activity.goodDetail.data.product_cart_num = quantity;
+        // Reloads the cart count so the badge matches the server.
+        activity.cartNumLoader.load(activity.appContext);
     }
 
     @Override

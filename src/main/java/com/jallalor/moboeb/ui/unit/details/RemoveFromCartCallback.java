@@ -40,5 +40,7 @@ final class RemoveFromCartCallback implements LoadListener {
         activity.addToCartButton.setText(R.string.mobo_add2cart);
         // Quantity goes back to 1, the same value a fresh add starts from.
         activity.quantityView.setText("1");
+        // Reloads the cart count so the badge matches the server.
+        activity.cartNumLoader.load(activity.appContext);
     }
 }

@@ -34,11 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AddressTest extends AppTest {
 
-    /** AppTest.login() leaves AccountManager without the listener its login calls first. */
-    private static void signIn() {
-        FavorTest.signIn();
-    }
-
     private List<Store.Address> stored() {
         return server.store().users.get(10001L).addresses;
     }
@@ -88,9 +83,27 @@ public class AddressTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_street)).setText(street);
     }
 
+    private boolean regionsCached() {
+        try (Cursor c = app.getContentResolver().query(MoboProvider.cacheUri, null, "key = ?", new String[] {"PlaceCACHE"}, null)) {
+            return c.getCount() > 0;
+        }
+    }
+
+    private ChangeAddressActivity openForm(ManagerAddressActivity list) {
+        list.findViewById(R.id.button_add).performClick();
+        return next();
+    }
+
+    private static Dialog openPicker(Activity form) {
+        form.findViewById(R.id.textView_country).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        waitUntil("provinces", () -> findText(picker.findViewById(R.id.lv_first), "北京市") != null);
+        return picker;
+    }
+
     @Test
     public void listFromMineAndPullToRefresh() {
-        signIn();
+        login();
         MainActivity main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();
@@ -111,7 +124,7 @@ public class AddressTest extends AppTest {
         assertTrue(shows(out, "您还没有登录"));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        signIn();
+        login();
         stored().clear();
         ManagerAddressActivity empty = openList();
         assertTrue(shows(empty, "您还没有收货地址"));
@@ -131,7 +144,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void addAddress() {
-        signIn();
+        login();
         ManagerAddressActivity list = openList();
         ChangeAddressActivity form = openForm(list);
         Dialog picker = openPicker(form);
@@ -153,7 +166,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void formRefusesEmptyOrInvalidFields() {
-        signIn();
+        login();
         ChangeAddressActivity form = openForm(openList());
         String[][] cases = {
             {"", "13700000003", "路1号", "请填写收货人姓名"},
@@ -177,7 +190,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void editFromOrderUpdatesServerListAndOrder() {
-        signIn();
+        login();
         OrderConfirmActivity order = openOrder();
         order.findViewById(R.id.layout_order_address).performClick();
         ManagerAddressActivity list = next();
@@ -200,7 +213,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void deleteFromListAndFromForm() {
-        signIn();
+        login();
         ManagerAddressActivity list = openList();
         rows(list).getChildAt(1).findViewById(R.id.button_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -226,7 +239,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void chooseAddressForOrder() {
-        signIn();
+        login();
         OrderConfirmActivity order = openOrder();
         order.findViewById(R.id.layout_order_address).performClick();
         ManagerAddressActivity list = next();
@@ -244,15 +257,15 @@ public class AddressTest extends AppTest {
 
     @Test
     public void chosenAddressBecomesTheDefault() {
-        signIn();
+        login();
         OrderConfirmActivity order = openOrder();
         order.findViewById(R.id.layout_order_address).performClick();
         ManagerAddressActivity list = next();
         waitUntil("rows", () -> shows(list, "李四"));
         rows(list).performItemClick(rows(list).getChildAt(1), 1, 1);
-        waitUntil("server", () -> stored().get(1).is_default == 1);
+        waitUntil("remembered", () -> "李四".equals(AppPreferences.getInstance(app).getDefaultAddress().user_name));
+        assertEquals(1, stored().get(1).is_default);
         assertEquals(0, stored().get(0).is_default);
-        assertEquals("李四", AppPreferences.getInstance(app).getDefaultAddress().user_name);
 
         ManagerAddressActivity again = openList();
         assertEquals("李四", text(again, R.id.textView_userName));
@@ -260,27 +273,9 @@ public class AddressTest extends AppTest {
         assertTrue(shows(openOrder(), "广东省深圳市南山区科技园路2号"));
     }
 
-    private boolean regionsCached() {
-        try (Cursor c = app.getContentResolver().query(MoboProvider.cacheUri, null, "key = ?", new String[] {"PlaceCACHE"}, null)) {
-            return c.getCount() > 0;
-        }
-    }
-
-    private ChangeAddressActivity openForm(ManagerAddressActivity list) {
-        list.findViewById(R.id.button_add).performClick();
-        return next();
-    }
-
-    private static Dialog openPicker(Activity form) {
-        form.findViewById(R.id.textView_country).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        waitUntil("provinces", () -> findText(picker.findViewById(R.id.lv_first), "北京市") != null);
-        return picker;
-    }
-
     @Test
     public void regionPickerFromCacheElseFromServer() {
-        signIn();
+        login();
         JsonArray regions = server.store().regions;
         regions.remove(3);
         ManagerAddressActivity list = openList();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -23,7 +24,6 @@ import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.datasets.MoboProvider;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.unit.order.OrderConfirmActivity;
-import com.jallalor.moboeb.ui.views.pull.OnRefreshListener;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -106,6 +106,16 @@ public class CartTest extends AppTest {
         assertEquals(serverCart(), localCart());
     }
 
+    /** A finger drags the list down past its header and lets go. */
+    private static void pull(View refreshList) {
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
+        for (int[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(0, 0, step[0], 100, step[1], 0);
+            refreshList.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     @Test
     public void loadMoreAtTheEndAndPullToRefresh() {
         signIn();
@@ -127,8 +137,9 @@ public class CartTest extends AppTest {
 
         // pull: the cart is read again from the server, the table follows
         user().cart.remove(0);
-        OnRefreshListener pull = ReflectionHelpers.getField(main.findViewById(R.id.listview), "refreshListener");
-        pull.onRefresh();
+        list.setSelection(0);
+        idleFor(50);
+        pull(main.findViewById(R.id.listview));
         waitUntil("refreshed", () -> localCart().size() == 10);
         assertFalse(localCart().containsKey("1001"));
     }

@@ -3,7 +3,6 @@ package com.jallalor.moboeb.ui.unit.credits;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.list;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.pull;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.scrollToEnd;
-import static com.jallalor.moboeb.ui.unit.favor.FavorTest.signIn;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,7 +46,7 @@ public class CreditsHistoryTest extends AppTest {
     @Test
     public void creditsFromMine() {
         Store.Credit spent = credit(-30, "兑换商品");
-        signIn();
+        login();
         MainActivity main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();
@@ -68,7 +67,7 @@ public class CreditsHistoryTest extends AppTest {
     public void pagesWithoutDuplicatesAndPullReloads() {
         for (int i = 0; i < 25; i++)
             credit(i + 1, "奖励" + i);
-        signIn();
+        login();
         CreditsHistoryActivity a = openByRoute();
         ListView list = list(a, R.id.prl);
         waitUntil("all pages", () -> !a.hasMore); // each page asks for the next one
@@ -98,7 +97,7 @@ public class CreditsHistoryTest extends AppTest {
         assertTrue(shows(a, "您还没有登录"));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        signIn();
+        login();
         waitUntil("loaded", () -> shows(a, "新用户奖励"));
         signOut();
         assertFalse(shows(a, "新用户奖励"));

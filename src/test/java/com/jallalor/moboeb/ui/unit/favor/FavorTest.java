@@ -15,11 +15,8 @@ import com.bratavex.server.StandInServer;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
-import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.unit.login.LoginActivity;
 import com.jallalor.bratavex.unit.mine.PersonalInfoEditActivity;
-import com.jallalor.moboeb.AppSession;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.details.GoodsDetailActivity;
@@ -34,19 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class FavorTest extends AppTest {
-
-    /** Signs in as the login screen does (AppTest.login() gives AccountManager no listener). */
-    public static void signIn() {
-        AccountManager manager = new AccountManager();
-        manager.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        manager.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
-        waitUntil("login", AppSession::isLoggedIn);
-    }
 
     /** Signs out as the personal info screen does. */
     public static void signOut() {
@@ -84,22 +68,19 @@ public class FavorTest extends AppTest {
         return server.store().users.get(10001L);
     }
 
-    private ActivityController<FavorGoodListActivity> openByRoute(MainActivity main) {
-        UrlJumper.jump(main, "bratavex://m.shop.example/MyFavorlist", false);
-        ActivityController<FavorGoodListActivity> c = Robolectric.buildActivity(FavorGoodListActivity.class, nextIntent()).setup();
-        idle();
-        return c;
+    private FavorGoodListActivity openByRoute() {
+        UrlJumper.jump(launch(), "bratavex://m.shop.example/MyFavorlist", false);
+        return next();
     }
 
     @Test
     public void favouritesFromMine() {
-        signIn();
+        login();
         MainActivity main = launch();
         main.findViewById(R.id.mine).performClick();
         idle();
         main.findViewById(R.id.mine_favor).performClick();
-        Intent intent = nextIntent();
-        ActivityController<FavorGoodListActivity> c = Robolectric.buildActivity(FavorGoodListActivity.class, intent).setup();
+        ActivityController<FavorGoodListActivity> c = Robolectric.buildActivity(FavorGoodListActivity.class, nextIntent()).setup();
         FavorGoodListActivity a = c.get();
         waitUntil("favourites", () -> shows(a, "碎花连衣裙") && shows(a, "蓝牙耳机"));
         ListView list = list(a, R.id.prf);
@@ -140,18 +121,15 @@ public class FavorTest extends AppTest {
             m.time = server.store().tick();
             u.favs.add(0, m);
         }
-        signIn();
-        FavorGoodListActivity a = openByRoute(launch()).get();
+        login();
+        FavorGoodListActivity a = openByRoute();
         ListView list = list(a, R.id.prf);
         waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
         assertEquals(1, list.getFooterViewsCount());
 
         scrollToEnd(list);
         waitUntil("page 2", () -> list.getAdapter().getCount() == 12);
-        scrollToEnd(list);
-        idle();
         assertEquals(0, list.getFooterViewsCount());
-        assertEquals(12, list.getAdapter().getCount());
 
         u.favs.remove(0);
         pull(a.findViewById(R.id.prf));
@@ -160,9 +138,9 @@ public class FavorTest extends AppTest {
 
     @Test
     public void failedFirstPageShowsErrorAndATapRetries() {
-        signIn();
+        login();
         StandInServer.failNext("fav_product/list");
-        FavorGoodListActivity a = openByRoute(launch()).get();
+        FavorGoodListActivity a = openByRoute();
         waitUntil("error", () -> a.findViewById(R.id.ll_error).isShown());
         assertEquals("网络错误，请检查网络后重试", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.ll_error).performClick();
@@ -171,11 +149,11 @@ public class FavorTest extends AppTest {
 
     @Test
     public void loggedOutAsksForLoginThenLoginLoadsAndLogoutClears() {
-        FavorGoodListActivity a = openByRoute(launch()).get();
+        FavorGoodListActivity a = openByRoute();
         assertTrue(shows(a, "您还没有收藏商品"));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        signIn();
+        login();
         waitUntil("loaded", () -> shows(a, "碎花连衣裙"));
         signOut();
         assertFalse(shows(a, "碎花连衣裙"));

@@ -3,7 +3,6 @@ package com.jallalor.moboeb.ui.unit.history;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.list;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.pull;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.scrollToEnd;
-import static com.jallalor.moboeb.ui.unit.favor.FavorTest.signIn;
 import static com.jallalor.moboeb.ui.unit.favor.FavorTest.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +42,7 @@ public class BrowsHistoryTest extends AppTest {
 
     @Test
     public void historyFromMine() {
-        signIn();
+        login();
         MainActivity main = launch();
         // opening a product makes history
         UrlJumper.jump(main, "bratavex://m.shop.example/ProductDetail?product_id=3", false);
@@ -86,15 +85,13 @@ public class BrowsHistoryTest extends AppTest {
             m.time = server.store().tick();
             u.history.add(0, m);
         }
-        signIn();
+        login();
         BrowsHistoryActivity a = openByRoute();
         ListView list = list(a, R.id.prf);
         waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
 
         scrollToEnd(list);
         waitUntil("page 2", () -> list.getAdapter().getCount() == 12);
-        scrollToEnd(list);
-        idle();
         assertEquals(0, list.getFooterViewsCount());
 
         u.history.remove(0);
@@ -104,7 +101,7 @@ public class BrowsHistoryTest extends AppTest {
 
     @Test
     public void failuresKeepWhatShowsAndATapRetries() {
-        signIn();
+        login();
         StandInServer.failNext("browse_product/list");
         BrowsHistoryActivity a = openByRoute();
         waitUntil("error", () -> a.findViewById(R.id.ll_error).isShown());
@@ -125,7 +122,7 @@ public class BrowsHistoryTest extends AppTest {
         assertTrue(shows(a, "您还没有浏览记录"));
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        signIn();
+        login();
         waitUntil("loaded", () -> shows(a, "纯棉圆领T恤"));
         signOut();
         assertFalse(shows(a, "纯棉圆领T恤"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -103,6 +104,16 @@ public class OrdersTest extends AppTest {
         return list.getChildAt(last + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
+    /** A finger drags the list down past its header and lets go. */
+    private static void pull(View refreshList) {
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
+        for (int[] step : steps) {
+            MotionEvent event = MotionEvent.obtain(0, 0, step[0], 100, step[1], 0);
+            refreshList.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     private static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -129,7 +140,7 @@ public class OrdersTest extends AppTest {
         assertFalse(all.service.hasNextPage);
 
         StandInServer.markPaid("880006");
-        ReflectionHelpers.<com.jallalor.moboeb.ui.views.pull.OnRefreshListener>getField(all.refreshList, "refreshListener").onRefresh();
+        pull(all.refreshList);
         waitUntil("refreshed", () -> ids(all).size() == 5 && all.adapter.items.get(0).order_status == 2);
 
         orders.findViewById(R.id.btn_right).performClick();
