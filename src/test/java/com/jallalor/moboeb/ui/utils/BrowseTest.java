@@ -65,6 +65,13 @@ public abstract class BrowseTest extends AppTest {
         }
     }
 
+    /** The list row that holds this view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof ListView))
+            view = (View) view.getParent();
+        return view;
+    }
+
     /** Shows the last row of a list and lets the list come to rest there. */
     protected static void scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - 1);

@@ -2,7 +2,6 @@ package com.jallalor.moboeb.ui.unit.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,7 +97,7 @@ public class CartTest extends AppTest {
     @Test
     public void cartTabListsTheServerCartThroughTheLocalTableWithTotals() {
         signIn();
-        ListView list = openCartWithRows(2);
+        openCartWithRows(2);
         assertTrue(shows(main, "纯棉圆领T恤"));
         assertTrue(shows(main, "手撕牛肉干"));
         assertEquals("结算(3)", text(R.id.check_total));
@@ -134,6 +133,7 @@ public class CartTest extends AppTest {
         scroll.onScrollStateChanged(list, 0);
         waitUntil("second page", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 12);
         assertEquals(12, localCart().size());
+        assertEquals(0, list.getFooterViewsCount());
 
         // pull: the cart is read again from the server, the table follows
         user().cart.remove(0);
@@ -145,7 +145,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void loggedOutShowsTheLoginPromptAndEmptyCartTheEmptyState() {
+    public void loggedOutShowsTheLoginPromptWhoseButtonOpensLogin() {
         openCart();
         assertTrue(shows(main, "您还没有登录"));
         findText(main.getWindow().getDecorView(), "登录").performClick();
@@ -196,13 +196,19 @@ public class CartTest extends AppTest {
         waitUntil("row shows 2", () -> "2".equals(((TextView) row(list, positionOf(list, "1001")).findViewById(R.id.product_count)).getText().toString()));
         assertEquals("合计：CN¥197.8", text(R.id.check_totalprice));
 
-        View jerky = row(list, positionOf(list, "9001"));
-        jerky.findViewById(R.id.product_minus).performClick();
+        row(list, positionOf(list, "9001")).findViewById(R.id.product_minus).performClick();
         waitUntil("server -1", () -> serverCart().get("9001") == 1 && localCart().get("9001") == 1);
         row(list, positionOf(list, "9001")).findViewById(R.id.product_minus).performClick();
         settle();
         assertEquals(1, (int) serverCart().get("9001"));
         assertEquals(1, (int) localCart().get("9001"));
+
+        // past the stock the server refuses and the table keeps its quantity
+        server.store().items.get("1001").stock = 2;
+        row(list, positionOf(list, "1001")).findViewById(R.id.product_plus).performClick();
+        waitUntil("refused", () -> "商品库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, (int) serverCart().get("1001"));
+        assertEquals(2, (int) localCart().get("1001"));
     }
 
     @Test

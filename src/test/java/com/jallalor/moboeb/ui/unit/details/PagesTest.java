@@ -42,6 +42,12 @@ public class PagesTest extends AppTest {
         return shadowOf((WebView) a.findViewById(R.id.webview_current));
     }
 
+    /** What the web engine does when a page starts: the history grows and the client hears of it. */
+    static void visit(WebView view, String url) {
+        shadowOf(view).pushEntryToHistory(url);
+        shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+    }
+
     @Test
     public void webViewPagesShowTitleAndUrl() {
         MainActivity main = launch();
@@ -72,7 +78,7 @@ public class PagesTest extends AppTest {
     }
 
     @Test
-    public void webDetailRouteAndFallback() {
+    public void webDetailRouteAndFallback() throws InterruptedException {
         MainActivity main = launch();
         UrlJumper.jump(main, "bratavex://m.shop.example/WebDetail?url=http%3A%2F%2Fm.mall.example%2Fhelp", false);
         WebDetailActivity page = next();
@@ -80,15 +86,16 @@ public class PagesTest extends AppTest {
         assertEquals("http://m.mall.example/help", web.getLastLoadedUrl());
         View back = page.findViewById(R.id.btn_back);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.ll_favor).getVisibility());
-        // a link on the page: the page goes on in the web view, back shows
-        web.pushEntryToHistory("http://m.mall.example/help");
-        web.pushEntryToHistory("http://m.mall.example/help/2");
+        // the user reads the page, then follows a link: the web view goes on, back shows
+        visit(page.webView, "http://m.mall.example/help");
+        Thread.sleep(700);
         web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "http://m.mall.example/help/2");
+        visit(page.webView, "http://m.mall.example/help/2");
         idle();
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         idle();
-        assertEquals(1, web.getGoBackInvocations());
+        assertEquals("http://m.mall.example/help", page.webView.copyBackForwardList().getCurrentItem().getUrl());
         assertEquals(View.INVISIBLE, back.getVisibility());
 
         // an app link no route takes opens the web page; a product page offers the favourite

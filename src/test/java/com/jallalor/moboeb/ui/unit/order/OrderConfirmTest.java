@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.bratavex.server.Store;
@@ -20,6 +22,7 @@ import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
+import com.jallalor.moboeb.ui.unit.cart.CartCursorAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,9 +57,10 @@ public class OrderConfirmTest extends AppTest {
         main.findViewById(R.id.taobao_btn).performClick();
         ListView list = (ListView) main.findViewById(R.id.mobo_pull_to_refreshable_view);
         waitUntil("cart rows", () -> list.getChildCount() >= 2);
+        CartCursorAdapter rows = (CartCursorAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         for (String item : unchecked)
             for (int i = 0; i < list.getChildCount(); i++)
-                if (item.equals(((com.jallalor.moboeb.ui.unit.cart.CartCursorAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getProductAt(i).item_id))
+                if (item.equals(rows.getProductAt(i).item_id))
                     list.getChildAt(i).findViewById(R.id.product_check).performClick();
         main.findViewById(R.id.check_total).performClick();
         OrderConfirmActivity confirm = next();
@@ -139,8 +143,17 @@ public class OrderConfirmTest extends AppTest {
         assertEquals(View.GONE, second.findViewById(R.id.check_alipay).getVisibility());
     }
 
-    private static org.robolectric.shadows.ShadowApplication shadowOf(android.app.Application app) {
-        return org.robolectric.Shadows.shadowOf(app);
+    @Test
+    public void anItemSoldOutMeanwhileIsRefusedAndNothingIsPaid() {
+        int before = user().orders.size();
+        OrderConfirmActivity confirm = settleCart();
+        server.store().items.get("9001").stock = 1;
+        confirm.findViewById(R.id.check_out).performClick();
+        waitUntil("refused", () -> "商品库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(before, user().orders.size());
+        assertEquals(2, user().cart.size());
+        assertEquals(null, shownDialog());
     }
 
     @Test

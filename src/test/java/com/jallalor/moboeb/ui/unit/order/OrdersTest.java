@@ -174,6 +174,17 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void cancellingAnOrderPaidMeanwhileIsRefused() {
+        FragmentActivity orders = openOrders();
+        OrderStatusPage toPay = tab(orders, 1, "880006");
+        StandInServer.markPaid("880006");
+        orderRow(toPay, "880006").findViewById(R.id.order_cancel).performClick();
+        confirmDialog();
+        waitUntil("refused", () -> "无权操作该订单".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, order("880006").order_status);
+    }
+
+    @Test
     public void orderDetailRouteShowsTheOrderAndPaysAPendingOne() {
         signIn();
         OrderDetailActivity detail = route("OrderDetail?order_id=880006");

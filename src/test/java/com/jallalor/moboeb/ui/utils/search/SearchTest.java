@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratavex.server.StandInServer;
@@ -31,13 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 public class SearchTest extends BrowseTest {
 
     private static final String SEARCH = "/product/api/search/s";
-
-    /** The list row that holds this view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof ListView))
-            view = (View) view.getParent();
-        return view;
-    }
 
     private SearchActivity openFromHome(MainActivity main) {
         main.findViewById(R.id.tv_search).performClick();

@@ -48,7 +48,7 @@ public class TopicTest extends BrowseTest {
 
         topics.listView.setSelection(0);
         idle();
-        ((View) findText(topics.listView, "夏日清凉").getParent()).performClick();
+        row(findText(topics.listView, "夏日清凉")).performClick();
         Intent topic = nextIntent();
         assertEquals(TopicProductActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("1", topic.getStringExtra("topic_id"));
