@@ -15,6 +15,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Tencent {
+    /** What the QQ app was last handed to share, to a friend and to QZone (tests read it). */
+    public static volatile Bundle lastQQShare, lastQzoneShare;
+
     private final String appId;
 
     private Tencent(String appId) {
@@ -47,10 +50,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        lastQQShare = params;
         complete(listener, new JSONObject());
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        lastQzoneShare = params;
         complete(listener, new JSONObject());
     }
 

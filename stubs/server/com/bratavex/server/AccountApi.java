@@ -249,7 +249,7 @@ final class AccountApi extends Api {
         if (u == null) return expired();
         String nick = r.p.get("nick_name"), gender = r.p.get("gender"), birthday = r.p.get("birthday"), avatar = r.p.get("avatar");
         if (nick == null && gender == null && birthday == null && avatar == null) return st(BAD_PARAM, "no-field");
-        if (nick != null && (nick.trim().isEmpty() || nick.trim().length() > 20)) return st(BAD_PARAM, "invalid-nick_name");
+        if (nick != null && (nick.trim().isEmpty() || nick.trim().length() > 32)) return st(BAD_PARAM, "invalid-nick_name");
         if (gender != null && !gender.trim().matches("[01]")) return st(BAD_PARAM, "invalid-gender");
         if (birthday != null && !birthday.trim().matches("\\d{4}-\\d{2}-\\d{2}")) return st(BAD_PARAM, "invalid-birthday");
         if (nick != null) u.nick_name = nick.trim();

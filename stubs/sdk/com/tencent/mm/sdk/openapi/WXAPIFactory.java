@@ -16,6 +16,8 @@ import java.util.UUID;
 public final class WXAPIFactory {
     /** Test code only: the next PayReq answers paid (errCode 0); reset once used. */
     public static boolean nextPayPaid = false;
+    /** What the WeChat app was last handed (tests read it). */
+    public static volatile BaseReq lastReq;
 
     private WXAPIFactory() {
     }
@@ -57,6 +59,7 @@ public final class WXAPIFactory {
 
         @Override
         public boolean sendReq(BaseReq req) {
+            lastReq = req;
             Intent intent = new Intent();
             String entry = ".wxapi.WXEntryActivity";
             int errCode = 0;

@@ -2,18 +2,21 @@ package com.jallalor.bratavex.unit.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
@@ -37,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +57,10 @@ public class ProfileTest extends AppTest {
         main.findViewById(R.id.mine).performClick();
         idle();
         main.findViewById(R.id.mine_personal_info_rl).performClick();
-        return next();
+        PersonalInfoEditActivity profile = next();
+        while (shadowOf(profile).getNextStartedActivityForResult() != null)
+            ; // the screens started so far
+        return profile;
     }
 
     private Store.User demo() {
@@ -103,16 +110,15 @@ public class ProfileTest extends AppTest {
         profile.findViewById(R.id.mine_gender).performClick();
         ListChooseDialog genders = (ListChooseDialog) dialog();
         genders.listView.performItemClick(null, 0, 0);
-        waitUntil("gender saved", () -> demo().gender == 0);
+        waitUntil("gender saved", () -> demo().gender == 0 && UserInfoPrefs.getInstance(app).getGender() == 0);
         assertTrue(shows(profile, "女"));
-        assertEquals(0, UserInfoPrefs.getInstance(app).getGender());
 
         Calendar day = Calendar.getInstance();
         day.set(2000, Calendar.MARCH, 5);
         pickBirthday(profile, day);
-        waitUntil("birthday saved", () -> "2000-03-05".equals(demo().birthday));
+        waitUntil("birthday saved", () -> "2000-03-05".equals(demo().birthday)
+                && "2000-03-05".equals(UserInfoPrefs.getInstance(app).getBirthday()));
         assertTrue(shows(profile, "2000-03-05"));
-        assertEquals("2000-03-05", UserInfoPrefs.getInstance(app).getBirthday());
     }
 
     @Test
@@ -171,8 +177,23 @@ public class ProfileTest extends AppTest {
         idle();
     }
 
+    /**
+     * The device's media provider, which Robolectric lacks: starting the camera with a file to write asks it to
+     * scan that file (targetSdk 22); finding nothing there, the file's own Uri goes to the camera.
+     */
+    public static final class MediaProvider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     public void cameraPhotoIsCroppedUploadedAndShownOnMine() throws IOException {
+        Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
         PersonalInfoEditActivity profile = openProfile();
         ShadowActivity.IntentForResult camera = choose(profile, "拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -232,7 +253,7 @@ public class ProfileTest extends AppTest {
 
         profile.findViewById(R.id.mine_logout_btn).performClick();
         Dialog confirm = dialog();
-        assertTrue(shows(confirm.getOwnerActivity() == null ? profile : profile, "确定要退出当前账号吗？") || findText(confirm.getWindow().getDecorView(), "确定要退出当前账号吗？") != null);
+        assertNotNull(findText(confirm.getWindow().getDecorView(), "确定要退出当前账号吗？"));
         findText(confirm.getWindow().getDecorView(), "取消").performClick();
         assertFalse(confirm.isShowing());
         assertFalse(profile.isFinishing());

@@ -75,6 +75,7 @@ public class OrdersTest extends AppTest {
             fragment.viewPager.computeScroll();
         }
         OrderStatusPage page = page(tab);
+        System.out.println("DBG cur=" + fragment.viewPager.getCurrentItem() + " w=" + fragment.viewPager.getWidth() + " scrollX=" + fragment.viewPager.getScrollX() + " ids=" + ids(page) + " p0=" + ids(page(0)) + page(0).status + " p1=" + ids(page(1)) + page(1).status + " p2=" + ids(page(2)) + page(2).status + " p3=" + ids(page(3)) + page(3).status + " state=" + ReflectionHelpers.getField(fragment.viewPager, "mScrollState"));
         waitUntil("tab " + tab, () -> ids(page).equals(List.of(expected)));
         return page;
     }

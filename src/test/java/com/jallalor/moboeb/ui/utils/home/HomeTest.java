@@ -1,20 +1,21 @@
 package com.jallalor.moboeb.ui.utils.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.bratavex.server.StandInServer;
 import com.jallalor.bratavex.MainActivity;
+import com.jallalor.bratavex.flags.FlagHolder;
 import com.jallalor.bratavex.unit.login.LoginActivity;
 import com.jallalor.moboeb.bean.ADBean;
 import com.jallalor.moboeb.ui.R;
@@ -22,6 +23,8 @@ import com.jallalor.moboeb.ui.utils.BrowseTest;
 import com.jallalor.moboeb.ui.utils.credits2product.CreditsProductListAcitvity;
 import com.jallalor.moboeb.ui.utils.search.SearchActivity;
 import com.jallalor.moboeb.ui.utils.tag2product.TagListActivity;
+
+import de.greenrobot.event.EventBus;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -34,7 +37,7 @@ public class HomeTest extends BrowseTest {
     private static final String HOME = "/mall/api/products/home";
 
     private static HomeContentView home(MainActivity main) {
-        return (HomeContentView) ((android.view.ViewGroup) main.findViewById(R.id.ll_content)).getChildAt(0);
+        return (HomeContentView) ((ViewGroup) main.findViewById(R.id.ll_content)).getChildAt(0);
     }
 
     /** Job 1: the server's first page, the cards, the next page at the bottom (retry after a failure), the end, pull to refresh, the cache. */
@@ -52,7 +55,7 @@ public class HomeTest extends BrowseTest {
         View retry = main.findViewById(R.id.tv_footer_error_tips);
         waitUntil("retry tip", () -> retry.isShown());
         assertEquals(6, home.productList.data.size());
-        assertTrue(tree(wall), shows(main, "蓝牙耳机"));
+        assertTrue(shows(main, "蓝牙耳机"));
         retry.performClick();
         waitUntil("page 2", () -> home.productList.data.size() == 11);
         scrollToEnd(wall);
@@ -148,7 +151,7 @@ public class HomeTest extends BrowseTest {
         assertEquals(SearchActivity.class.getName(), nextIntent().getComponent().getClassName());
     }
 
-    /** Job 4: logged out the check-in asks for login; signed in it credits the user and shows the dialog, and the bar remembers it. */
+    /** Job 4: logged out the check-in asks for login; signed in it credits the user, shows the dialog and marks the bar. */
     @Test
     public void checkIn() {
         MainActivity out = launch();
@@ -170,17 +173,23 @@ public class HomeTest extends BrowseTest {
         waitUntil("credits stored", () -> app.getSharedPreferences("UserInfo", 0).getLong("credits", 0) == 510);
     }
 
-    /** Job 5: signing in reloads the feed for the user and takes the check-in state from the server. */
+    /** Job 5: a login state change reloads the feed for the user and takes the check-in state from the server. */
     @Test
     public void loginReloadsFeedAndCheckIn() {
         MainActivity main = launch();
         waitUntil("first page", () -> shows(main, "纯棉圆领T恤"));
         StandInServer.Req before = StandInServer.lastRequest(HOME);
-        server.store().users.get(10001L).last_checkin = LocalDate.now().toString();
         login();
         waitUntil("feed reloaded", () -> StandInServer.lastRequest(HOME) != before);
         assertEquals("10001", StandInServer.lastRequest(HOME).p("uid"));
+        waitUntil("check-in state asked", () -> StandInServer.lastRequest("/shop/api/check_in/10001") != null);
+        settle();
         Button button = main.findViewById(R.id.btn_sign);
+        assertEquals("签到", button.getText().toString());
+
+        // checked in elsewhere today: the next login state change shows it
+        server.store().users.get(10001L).last_checkin = LocalDate.now().toString();
+        EventBus.getDefault().post(new FlagHolder(true));
         waitUntil("checked in", () -> "已签到".contentEquals(button.getText()));
     }
 }

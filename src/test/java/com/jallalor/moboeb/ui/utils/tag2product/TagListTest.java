@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bratavex.server.Store;
 import com.bratavex.server.StandInServer;
@@ -43,7 +44,7 @@ public class TagListTest extends BrowseTest {
         waitUntil("grid", () -> shows(tags, "服饰") && shows(tags, "家居"));
 
         server.store().tags.get(0).name = "服装鞋帽";
-        TagListView grid = (TagListView) ((android.view.ViewGroup) tags.findViewById(R.id.rl_content)).getChildAt(0);
+        TagListView grid = (TagListView) ((ViewGroup) tags.findViewById(R.id.rl_content)).getChildAt(0);
         pull(grid.refreshListView);
         waitUntil("pulled grid", () -> shows(tags, "服装鞋帽"));
 
@@ -54,7 +55,7 @@ public class TagListTest extends BrowseTest {
         }
         cell(grid, "数码").performClick();
         TagProductListActivity products = next();
-        TagProductListView list = (TagProductListView) ((android.view.ViewGroup) products.findViewById(R.id.rl_content)).getChildAt(0);
+        TagProductListView list = (TagProductListView) ((ViewGroup) products.findViewById(R.id.rl_content)).getChildAt(0);
         waitUntil("page 1", () -> list.productList.data.size() == 6);
         list.listView.setSelection(0);
         idle();
