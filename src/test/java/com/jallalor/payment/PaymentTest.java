@@ -13,9 +13,6 @@ import com.bratavex.server.StandInServer;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
-import com.jallalor.bratavex.account.AccountManager;
-import com.jallalor.bratavex.prefs.UserInfoPrefs;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.unit.details.WebDetailActivity;
 import com.jallalor.moboeb.ui.unit.order.OrderConfirmActivity;
@@ -36,21 +33,9 @@ public class PaymentTest extends AppTest {
         WXAPIFactory.nextPayPaid = false;
     }
 
-    private void signIn() {
-        AccountManager accounts = new AccountManager();
-        accounts.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        accounts.login(app, "13800000001", "123456");
-        waitUntil("login", () -> UserInfoPrefs.getInstance(app).getUid() != 0);
-    }
-
     /** From the start: cart tab, settle, the payment method, submit; returns the server's new order. */
     private Store.Order submitCartOrder(int method) {
-        signIn();
+        login();
         MainActivity main = launch();
         main.findViewById(R.id.cart).performClick();
         idle();

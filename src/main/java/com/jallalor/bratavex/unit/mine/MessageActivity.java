@@ -27,7 +27,7 @@ public class MessageActivity extends EFragmentActivity implements android.view.V
     private android.widget.ImageButton backButton;
     
  MSGView msgView;
- private PullToRefreshListView pullRefreshView;
+ PullToRefreshListView pullRefreshView;
  MListView listView;
  LayoutInflater inflater;
  private View footerView;

@@ -27,6 +27,7 @@ final class  MessageHandler extends Handler {
                     activity.adapter.notifyDataSetChanged();
                 }
                 activity.msgView.setVisibility(View.INVISIBLE);
+                activity.pullRefreshView.onRefreshComplete();
                 break;
         }
     }

@@ -22,7 +22,8 @@ final class MessageLoader extends Thread {
     
 		activity.messages.clear();
 		//填充数据
-		 Cursor c =activity.appContext.getContentResolver().query(MoboProvider.messageUri, null, null, null, null);
+		 // newest first
+		 Cursor c =activity.appContext.getContentResolver().query(MoboProvider.messageUri, null, null, null, "date DESC");
 		 c.moveToFirst();
 		 // Columns are read by fixed position: 1 id, 2 type, 3 action, 4 title, 5 content. With a
 		 // null projection this relies on the provider's column order.

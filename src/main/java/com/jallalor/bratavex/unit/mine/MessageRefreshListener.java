@@ -3,7 +3,7 @@ package com.jallalor.bratavex.unit.mine;
 import com.jallalor.moboeb.ui.views.pull.OnRefreshListener;
 
 /**
- * Refresh callback tied to MessageActivity; a pull to refresh changes no state.
+ * Refresh callback tied to MessageActivity; a pull reads the stored messages again.
  */
 final class  MessageRefreshListener implements OnRefreshListener {
     final MessageActivity activity;
@@ -14,5 +14,6 @@ final class  MessageRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
+        new MessageLoader(activity).start();
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.jallalor.bratavex.net.HttpUtil;
+import com.jallalor.moboeb.util.ServerBase;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -97,7 +98,7 @@ public final class WeiboUploader {
 		InputStream imageStream = null;
 		InputStream inputStream = null;
 		try {
-			URL url = new URL("https://upload.api.weibo.com/2/statuses/upload.json");
+			URL url = new URL(ServerBase.resolve("https://upload.api.weibo.com/2/statuses/upload.json"));
 			HttpURLConnection head = (HttpURLConnection) url.openConnection();
 			// A timeout of 5 s on connect or read throws, and the catch turns it into a failure
 			// callback.

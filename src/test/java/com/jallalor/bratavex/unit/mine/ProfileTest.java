@@ -122,16 +122,20 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void emptyOrLongNicknamesAndFutureBirthdaysAreRefused() {
+    public void refusedNicknamesTheSameGenderAndFutureBirthdaysAreNotSaved() {
         PersonalInfoEditActivity profile = openProfile();
         editNickname(profile, "");
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         String name = "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一二";
         editNickname(profile, name + "三");
         assertEquals("昵称不能超过32个字", ShadowToast.getTextOfLatestToast());
+        profile.findViewById(R.id.mine_gender).performClick();
+        ((ListChooseDialog) dialog()).listView.performItemClick(null, 1, 1);
+        settle();
         assertFalse(saved());
         editNickname(profile, name);
-        waitUntil("32 characters saved", () -> name.equals(demo().nick_name));
+        waitUntil("32 characters saved", () -> name.equals(UserInfoPrefs.getInstance(app).getNick()));
+        assertEquals(name, demo().nick_name);
 
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
@@ -179,11 +183,15 @@ public class ProfileTest extends AppTest {
 
     /**
      * The device's media provider, which Robolectric lacks: starting the camera with a file to write asks it to
-     * scan that file (targetSdk 22); finding nothing there, the file's own Uri goes to the camera.
+     * scan that file (targetSdk 22); this one answers with the file's own Uri, which goes to the camera.
      */
     public static final class MediaProvider extends ContentProvider {
         public boolean onCreate() { return true; }
-        public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
         public String getType(Uri uri) { return null; }
         public Uri insert(Uri uri, ContentValues values) { return null; }

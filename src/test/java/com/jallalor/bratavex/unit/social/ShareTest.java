@@ -119,6 +119,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void sinaWeiboSignsInFirst() throws Exception {
+        login();
         share(R.id.sina_weibo_share_layout);
         waitUntil("sign-in", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent signIn = nextIntent();
@@ -131,12 +132,17 @@ public class ShareTest extends AppTest {
         page.setInstanceFollowRedirects(false);
         shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
         waitUntil("Sina token", () -> sina.isFinishing() && oauth.isFinishing());
-        settle(); settle();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " REQ " + StandInServer.lastRequest("/2/statuses/upload.json"));
         assertToast("分享成功");
         String post = new String(StandInServer.lastRequest("/2/statuses/upload.json").body, StandardCharsets.UTF_8);
         assertTrue(post, post.contains("透气纯棉，四色可选\n" + link + " @示例账号"));
         assertTrue(post.contains("name=\"pic\""));
+
+        // signed in to Weibo now: the next share posts at once; a post Weibo refuses is reported
+        ShadowToast.reset();
+        StandInServer.failNext("statuses/upload");
+        share(R.id.sina_weibo_share_layout);
+        assertToast("分享失败");
+        assertEquals(null, nextIntent());
     }
 
     @Test

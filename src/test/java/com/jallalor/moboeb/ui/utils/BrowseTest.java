@@ -10,11 +10,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.jallalor.bratavex.AppTest;
-import com.jallalor.bratavex.account.AccountManager;
-import com.jallalor.moboeb.AppSession;
-import com.jallalor.moboeb.data.LoadListener;
 
-/** The gestures of the browsing screens' tests: pull to refresh, and scrolling a list or a wall to its end. */
+/** The gestures of the browsing screens' tests: pull to refresh, scrolling a list or a wall to its end, list rows. */
 public abstract class BrowseTest extends AppTest {
 
     private static void touch(View view, int action, float y) {
@@ -41,20 +38,6 @@ public abstract class BrowseTest extends AppTest {
         idleFor(60);
         touch(scrollView, MotionEvent.ACTION_UP, 400);
         idleFor(200);
-    }
-
-    /** Signs in through the app's AccountManager as the login screen does, with its listener set. */
-    @Override
-    protected void login(String account, String password) {
-        AccountManager accounts = new AccountManager();
-        accounts.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        accounts.login(app, account, password);
-        waitUntil("login", AppSession::isLoggedIn);
     }
 
     /** Runs the frames of a view's scroller animation (Robolectric draws none). */

@@ -16,10 +16,7 @@ import android.widget.TextView;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
-import com.jallalor.bratavex.account.AccountManager;
-import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.bratavex.unit.login.LoginActivity;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.datasets.MoboProvider;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.unit.order.OrderConfirmActivity;
@@ -35,19 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class CartTest extends AppTest {
 
     private MainActivity main;
-
-    /** AppTest.login leaves AccountManager without the listener its login calls first. */
-    private void signIn() {
-        AccountManager accounts = new AccountManager();
-        accounts.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        accounts.login(app, "13800000001", "123456");
-        waitUntil("login", () -> UserInfoPrefs.getInstance(app).getUid() != 0);
-    }
 
     private Store.User user() {
         return server.store().users.get(10001L);
@@ -96,7 +80,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void cartTabListsTheServerCartThroughTheLocalTableWithTotals() {
-        signIn();
+        login();
         openCartWithRows(2);
         assertTrue(shows(main, "纯棉圆领T恤"));
         assertTrue(shows(main, "手撕牛肉干"));
@@ -117,7 +101,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void loadMoreAtTheEndAndPullToRefresh() {
-        signIn();
+        login();
         long t = user().cart.get(user().cart.size() - 1).added_time;
         for (String item : new String[] {"2001", "3001", "4001", "5001", "5002", "6001", "8001", "10001", "11001", "1002"}) {
             Store.CartLine line = new Store.CartLine();
@@ -156,7 +140,7 @@ public class CartTest extends AppTest {
     @Test
     public void emptyCartShowsTheEmptyStateWhoseButtonGoesShopping() {
         user().cart.clear();
-        signIn();
+        login();
         openCart();
         assertTrue(shows(main, "购物车还是空的"));
         findText(main.getWindow().getDecorView(), "去逛逛").performClick();
@@ -167,7 +151,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void checkingRowsAndCheckAllMoveTheTotal() {
-        signIn();
+        login();
         ListView list = openCartWithRows(2);
         int second = positionOf(list, "1001") == 0 ? 1 : 0;
         row(list, second).findViewById(R.id.product_check).performClick();
@@ -189,7 +173,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void quantityUpAndDownFollowOnServerAndTableNotBelowOne() {
-        signIn();
+        login();
         ListView list = openCartWithRows(2);
         row(list, positionOf(list, "1001")).findViewById(R.id.product_plus).performClick();
         waitUntil("server +1", () -> serverCart().get("1001") == 2 && localCart().get("1001") == 2);
@@ -213,7 +197,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void deleteRowAfterTheConfirmDialog() {
-        signIn();
+        login();
         ListView list = openCartWithRows(2);
         int pos = positionOf(list, "9001");
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, pos), pos, pos);
@@ -227,7 +211,7 @@ public class CartTest extends AppTest {
 
     @Test
     public void settleOpensOrderConfirmWithTheCheckedRows() {
-        signIn();
+        login();
         ListView list = openCartWithRows(2);
         main.findViewById(R.id.cart_check_all).performClick();
         main.findViewById(R.id.check_total).performClick();

@@ -31,12 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class GoodsDetailTest extends AppTest {
 
-    /** Signs in and waits for the user's credits, which the user info brings after the login. */
-    void signIn() {
-        login();
-        waitUntil("credits", () -> UserInfoPrefs.getInstance(app).getCredits() > 0);
-    }
-
     /** Opens a product through its route from the home screen and waits for its detail. */
     GoodsDetailActivity open(long productId) {
         MainActivity main = launch();
@@ -88,7 +82,7 @@ public class GoodsDetailTest extends AppTest {
 
     @Test
     public void showsProductFromHomeCard() {
-        signIn();
+        login();
         MainActivity main = launch();
         waitUntil("home cards", () -> shows(main, "纯棉圆领T恤"));
         row(main.getWindow().getDecorView(), "纯棉圆领T恤").performClick();
@@ -98,13 +92,13 @@ public class GoodsDetailTest extends AppTest {
                 && text(detail, R.id.tv_cartNum).equals("3"));
         assertEquals("纯棉圆领T恤", text(detail, R.id.tv_goodsName));
         assertEquals("¥59.00", text(detail, R.id.tv_prize));
-        assertTrue(shows(detail, "¥99.00"));
+        assertEquals("¥99.00", text(detail, R.id.tv_original_price));
         assertTrue(shows(detail, "白色") && shows(detail, "黑色") && shows(detail, "L"));
         assertEquals("20", text(detail, R.id.tv_stock_num));
         assertEquals(3, comments.getChildCount());
         assertEquals(3, ((ViewGroup) detail.findViewById(R.id.ll_indicator)).getChildCount());
         assertEquals(detail.getString(R.string.mobo_already_in_cart), text(detail, R.id.btn_add2cart));
-        assertTrue(detail.goodDetail.data.product.is_fav == false && detail.findViewById(R.id.rl_favor).isClickable());
+        assertEquals(R.drawable.mobo_favorite_off_nav, shadowOf(detail.findViewById(R.id.iv_favor).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -167,7 +161,7 @@ public class GoodsDetailTest extends AppTest {
         click(loggedOut, R.id.btn_add2cart);
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        signIn();
+        login();
         GoodsDetailActivity detail = open(4);
         waitUntil("badge", () -> text(detail, R.id.tv_cartNum).equals("3"));
         for (int i = 0; i < 5; i++)
@@ -215,7 +209,8 @@ public class GoodsDetailTest extends AppTest {
         click(loggedOut, R.id.btn_buy_now);
         assertEquals(LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        signIn();
+        login();
+        waitUntil("credits", () -> UserInfoPrefs.getInstance(app).getCredits() == 500);
         GoodsDetailActivity detail = open(1);
         click(detail, R.id.btn_buy_now);
         Intent order = nextIntent();
@@ -237,7 +232,7 @@ public class GoodsDetailTest extends AppTest {
 
     @Test
     public void favouriteFlipsTheIconAndTheServer() {
-        signIn();
+        login();
         GoodsDetailActivity detail = open(1);
         View favor = detail.findViewById(R.id.rl_favor);
         favor.performClick();
@@ -284,6 +279,11 @@ public class GoodsDetailTest extends AppTest {
         scrollToEnd(comments, list);
         settle();
         assertEquals("2", StandInServer.lastRequest("/ark_product/api/rate/1").p("page"));
+
+        // a product without comments offers no list
+        GoodsDetailActivity none = open(3);
+        assertEquals("评论（0）", text(none, R.id.tv_comment_num));
+        assertFalse(none.findViewById(R.id.rl_comment).hasOnClickListeners());
     }
 
     /** Scrolls the list to its last row and lets it come to rest, as a fling does. */

@@ -17,9 +17,6 @@ import android.widget.ListView;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
-import com.jallalor.bratavex.account.AccountManager;
-import com.jallalor.bratavex.prefs.UserInfoPrefs;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.cart.CartCursorAdapter;
@@ -32,25 +29,13 @@ public class OrderConfirmTest extends AppTest {
 
     private MainActivity main;
 
-    private void signIn() {
-        AccountManager accounts = new AccountManager();
-        accounts.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        accounts.login(app, "13800000001", "123456");
-        waitUntil("login", () -> UserInfoPrefs.getInstance(app).getUid() != 0);
-    }
-
     private Store.User user() {
         return server.store().users.get(10001L);
     }
 
     /** From the start: the cart tab's list, the rows of these items unchecked, then settle. */
     private OrderConfirmActivity settleCart(String... unchecked) {
-        signIn();
+        login();
         main = launch();
         main.findViewById(R.id.cart).performClick();
         idle();
@@ -115,6 +100,8 @@ public class OrderConfirmTest extends AppTest {
         confirm.findViewById(R.id.check_out).performClick();
         waitUntil("order", () -> !user().orders.isEmpty() && newestOrder().order_status == 1 && newestOrder().ship_address.user_name.equals("王五"));
         assertEquals("王五", user().addresses.get(0).user_name);
+        settle();
+        System.out.println("DBG orders=" + user().orders.size() + " " + user().orders.get(0).order_id + " " + user().orders.get(1).order_id + " dialog=" + ShadowDialog.getLatestDialog() + " shown=" + (shownDialog() == null ? null : tree(shownDialog().getWindow().getDecorView())) + " toast=" + ShadowToast.getTextOfLatestToast() + " shownToasts=" + ShadowToast.shownToastCount());
         waitUntil("payment", () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "继续支付") != null);
     }
 
@@ -158,7 +145,7 @@ public class OrderConfirmTest extends AppTest {
 
     @Test
     public void buyNowCreatesAnOrderOfThatItemAndLeavesTheCart() {
-        signIn();
+        login();
         main = launch();
         UrlJumper.jump(main, "http://m.shop.example/ProductDetail?product_id=6&mart_code=MOBO&mart_item_id=6001", false);
         Activity detail = next();
@@ -174,7 +161,7 @@ public class OrderConfirmTest extends AppTest {
 
     @Test
     public void aCreditsOnlyPromotionIsPaidAtOnce() {
-        signIn();
+        login();
         main = launch();
         UrlJumper.jump(main, "http://m.shop.example/ProductDetail?product_id=8&mart_code=MOBO&mart_item_id=8001&promotion_code=MD8001", false);
         Activity detail = next();

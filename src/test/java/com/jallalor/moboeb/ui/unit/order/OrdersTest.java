@@ -15,16 +15,14 @@ import com.bratavex.server.StandInServer;
 import com.bratavex.server.Store;
 import com.jallalor.bratavex.AppTest;
 import com.jallalor.bratavex.MainActivity;
-import com.jallalor.bratavex.account.AccountManager;
-import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.moboeb.bean.OrderProductBean;
-import com.jallalor.moboeb.data.LoadListener;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,17 +33,17 @@ public class OrdersTest extends AppTest {
     private static final int[] TABS = {R.id.tab0, R.id.tab1, R.id.tab2, R.id.tab3};
     private MainActivity main;
     private OrderManageFragment fragment;
+    /** The seeded orders, newest first: to pay, to ship, to confirm, completed, cancelled. */
+    private String payId, shipId, receiveId, doneId, closedId;
 
-    private void signIn() {
-        AccountManager accounts = new AccountManager();
-        accounts.setListener(new LoadListener() {
-            public void onEmpty() {}
-            public void onLoadError(Object o) {}
-            public void onLoadStart() {}
-            public void onLoaded(Object o) {}
-        });
-        accounts.login(app, "13800000001", "123456");
-        waitUntil("login", () -> UserInfoPrefs.getInstance(app).getUid() != 0);
+    @Before
+    public void seededOrders() {
+        List<Store.Order> orders = server.store().users.get(10001L).orders;
+        payId = orders.get(0).order_id;
+        shipId = orders.get(1).order_id;
+        receiveId = orders.get(2).order_id;
+        doneId = orders.get(3).order_id;
+        closedId = orders.get(4).order_id;
     }
 
     private <T extends Activity> T route(String path) {
@@ -55,7 +53,7 @@ public class OrdersTest extends AppTest {
     }
 
     private FragmentActivity openOrders() {
-        signIn();
+        login();
         FragmentActivity orders = route("MyOrder");
         fragment = (OrderManageFragment) orders.getSupportFragmentManager().findFragmentById(R.id.order_activity_container);
         waitUntil("all orders", () -> !ids(page(0)).isEmpty());
@@ -75,7 +73,6 @@ public class OrdersTest extends AppTest {
             fragment.viewPager.computeScroll();
         }
         OrderStatusPage page = page(tab);
-        System.out.println("DBG cur=" + fragment.viewPager.getCurrentItem() + " w=" + fragment.viewPager.getWidth() + " scrollX=" + fragment.viewPager.getScrollX() + " ids=" + ids(page) + " p0=" + ids(page(0)) + page(0).status + " p1=" + ids(page(1)) + page(1).status + " p2=" + ids(page(2)) + page(2).status + " p3=" + ids(page(3)) + page(3).status + " state=" + ReflectionHelpers.getField(fragment.viewPager, "mScrollState"));
         waitUntil("tab " + tab, () -> ids(page).equals(List.of(expected)));
         return page;
     }
@@ -89,8 +86,8 @@ public class OrdersTest extends AppTest {
         return ids;
     }
 
-    private static Store.Order order(String id) {
-        return StandInServer.start().store().order(id);
+    private Store.Order order(String id) {
+        return server.store().order(id);
     }
 
     /** The view of the order's last row (the one with its buttons), all rows laid out. */
@@ -124,71 +121,71 @@ public class OrdersTest extends AppTest {
     @Test
     public void myOrderRouteListsTheOrdersOfEachStatusTab() {
         FragmentActivity orders = openOrders();
-        assertEquals(List.of("880006", "880007", "880008", "880009", "880010"), ids(page(0)));
+        assertEquals(List.of(payId, shipId, receiveId, doneId, closedId), ids(page(0)));
         assertTrue(shows(orders, "待付款"));
-        tab(orders, 1, "880006");
-        tab(orders, 2, "880007");
-        tab(orders, 3, "880008");
+        tab(orders, 1, payId);
+        tab(orders, 2, shipId);
+        tab(orders, 3, receiveId);
     }
 
     @Test
     public void pagingToTheEndPullAndTheAfterSaleList() {
         FragmentActivity orders = openOrders();
         OrderStatusPage all = page(0);
-        orderRow(all, "880010");
+        orderRow(all, closedId);
         ReflectionHelpers.<android.widget.AbsListView.OnScrollListener>getField(all.listView, "mOnScrollListener").onScrollStateChanged(all.listView, 0);
         waitUntil("second page", () -> ids(all).size() == 6);
         assertFalse(all.service.hasNextPage);
 
-        StandInServer.markPaid("880006");
+        StandInServer.markPaid(payId);
         pull(all.refreshList);
         waitUntil("refreshed", () -> ids(all).size() == 5 && all.adapter.items.get(0).order_status == 2);
 
         orders.findViewById(R.id.btn_right).performClick();
         Activity afterSale = next();
-        waitUntil("after-sale list", () -> shows(afterSale, "880006"));
+        waitUntil("after-sale list", () -> shows(afterSale, payId));
     }
 
     @Test
     public void cancelRemindConfirmAndDeleteAfterTheirDialogs() {
         FragmentActivity orders = openOrders();
-        OrderStatusPage toPay = tab(orders, 1, "880006");
-        orderRow(toPay, "880006").findViewById(R.id.order_cancel).performClick();
+        OrderStatusPage toPay = tab(orders, 1, payId);
+        orderRow(toPay, payId).findViewById(R.id.order_cancel).performClick();
         confirmDialog();
-        waitUntil("cancelled", () -> order("880006").order_status == 5 && ids(toPay).isEmpty());
+        waitUntil("cancelled", () -> order(payId).order_status == 5 && ids(toPay).isEmpty());
         assertTrue(shows(orders, "没有待付款的订单"));
 
-        OrderStatusPage toShip = tab(orders, 2, "880007");
-        orderRow(toShip, "880007").findViewById(R.id.order_action).performClick();
+        OrderStatusPage toShip = tab(orders, 2, shipId);
+        orderRow(toShip, shipId).findViewById(R.id.order_action).performClick();
         assertEquals("已提醒卖家发货", ShadowToast.getTextOfLatestToast());
-        waitUntil("reminded", () -> order("880007").reminded);
+        waitUntil("reminded", () -> order(shipId).reminded);
 
-        OrderStatusPage toConfirm = tab(orders, 3, "880008");
-        orderRow(toConfirm, "880008").findViewById(R.id.order_action).performClick();
+        OrderStatusPage toConfirm = tab(orders, 3, receiveId);
+        orderRow(toConfirm, receiveId).findViewById(R.id.order_action).performClick();
         confirmDialog();
-        waitUntil("received", () -> order("880008").order_status == 4 && ids(toConfirm).isEmpty());
+        waitUntil("received", () -> order(receiveId).order_status == 4 && ids(toConfirm).isEmpty());
 
-        OrderStatusPage all = tab(orders, 0, "880006", "880007", "880008", "880009", "880010");
-        orderRow(all, "880010").findViewById(R.id.order_action).performClick();
+        OrderStatusPage all = tab(orders, 0, payId, shipId, receiveId, doneId, closedId);
+        orderRow(all, closedId).findViewById(R.id.order_action).performClick();
         confirmDialog();
-        waitUntil("deleted", () -> order("880010").order_status == 0 && !ids(all).contains("880010"));
+        waitUntil("deleted", () -> order(closedId).order_status == 0 && !ids(all).contains(closedId));
     }
 
     @Test
     public void cancellingAnOrderPaidMeanwhileIsRefused() {
         FragmentActivity orders = openOrders();
-        OrderStatusPage toPay = tab(orders, 1, "880006");
-        StandInServer.markPaid("880006");
-        orderRow(toPay, "880006").findViewById(R.id.order_cancel).performClick();
+        OrderStatusPage toPay = tab(orders, 1, payId);
+        StandInServer.markPaid(payId);
+        orderRow(toPay, payId).findViewById(R.id.order_cancel).performClick();
         confirmDialog();
         waitUntil("refused", () -> "无权操作该订单".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, order("880006").order_status);
+        assertEquals(2, order(payId).order_status);
     }
 
     @Test
     public void orderDetailRouteShowsTheOrderAndPaysAPendingOne() {
-        signIn();
-        OrderDetailActivity detail = route("OrderDetail?order_id=880006");
+        login();
+        OrderDetailActivity detail = route("OrderDetail?order_id=" + payId);
         waitUntil("detail", () -> shows(detail, "手撕牛肉干") && shows(detail, "待付款"));
         assertTrue(shows(detail, "立即付款"));
         assertTrue(shows(detail, "取消订单"));
@@ -200,25 +197,25 @@ public class OrdersTest extends AppTest {
     @Test
     public void detailActionsFollowTheStateAndTheListsHearOfThem() {
         FragmentActivity orders = openOrders();
-        OrderStatusPage toConfirm = tab(orders, 3, "880008");
-        orderRow(toConfirm, "880008").performClick();
+        OrderStatusPage toConfirm = tab(orders, 3, receiveId);
+        orderRow(toConfirm, receiveId).performClick();
         OrderDetailActivity detail = next();
         waitUntil("detail", () -> shows(detail, "确认收货") && shows(detail, "查看物流"));
         detail.findViewById(R.id.order_action).performClick();
-        waitUntil("received", () -> order("880008").order_status == 4 && shows(detail, "删除订单"));
+        waitUntil("received", () -> order(receiveId).order_status == 4 && shows(detail, "删除订单"));
         waitUntil("list refreshed", () -> ids(toConfirm).isEmpty());
         detail.findViewById(R.id.order_action).performClick();
-        waitUntil("deleted", () -> order("880008").order_status == 0 && detail.isFinishing());
+        waitUntil("deleted", () -> order(receiveId).order_status == 0 && detail.isFinishing());
     }
 
     @Test
     public void shippingTrackingShowsEachShipment() {
         FragmentActivity orders = openOrders();
-        OrderStatusPage toConfirm = tab(orders, 3, "880008");
-        orderRow(toConfirm, "880008").findViewById(R.id.order_cancel).performClick();
+        OrderStatusPage toConfirm = tab(orders, 3, receiveId);
+        orderRow(toConfirm, receiveId).findViewById(R.id.order_cancel).performClick();
         Activity express = next();
         waitUntil("shipment", () -> shows(express, "顺丰速运"));
-        assertTrue(shows(express, "运单号：SF880008"));
+        assertTrue(shows(express, "运单号：SF" + receiveId));
         assertTrue(shows(express, "物流状态：运输中"));
         assertTrue(shows(express, "快充数据线"));
         assertTrue(shows(express, "蓝牙耳机"));
