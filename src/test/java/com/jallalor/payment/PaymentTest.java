@@ -3,6 +3,7 @@ package com.jallalor.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -52,9 +53,10 @@ public class PaymentTest extends AppTest {
         return user.orders.get(0);
     }
 
-    private static Dialog resultDialog(String leftButton) {
-        waitUntil("dialog " + leftButton, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), leftButton) != null);
+    /** The payment result dialog, once it shows with this button. */
+    private static Dialog resultDialog(String button) {
+        waitUntil("dialog " + button, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -115,7 +117,7 @@ public class PaymentTest extends AppTest {
 
     /** WeChat's answer: the intent that starts the app's pay entry activity. */
     private Intent wechatAnswer() {
-        waitUntil("wechat", () -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        waitUntil("wechat", () -> shadowOf(app).peekNextStartedActivity() != null);
         return nextIntent();
     }
 

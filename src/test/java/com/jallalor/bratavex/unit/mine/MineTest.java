@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.bratavex.server.StandInServer;
 import com.jallalor.bratavex.AppTest;
@@ -83,11 +85,11 @@ public class MineTest extends AppTest {
         assertOpens(ManagerAddressActivity.class, tap(main, R.id.mine_address));
         assertOpens(FavorGoodListActivity.class, tap(main, R.id.mine_favor));
         assertOpens(BrowsHistoryActivity.class, tap(main, R.id.mine_history));
-        Intent about = tap(main, R.id.mine_about);
-        assertOpens(WebViewActivity.class, about);
-        Activity page = start(about);
-        assertTrue(shows(page, "关于我们"));
-        assertEquals("http://m.portal.example/client/aboutus", about.getStringExtra("url"));
+        Activity about = start(tap(main, R.id.mine_about));
+        assertTrue(about instanceof WebViewActivity);
+        assertTrue(shows(about, "关于我们"));
+        assertEquals("http://m.portal.example/client/aboutus",
+                shadowOf((WebView) about.findViewById(R.id.webview_current)).getLastLoadedUrl());
         Intent shop = tap(main, R.id.login_orders);
         assertOpens(WebDetailActivity.class, shop);
         assertEquals(server.baseUrl() + "/h5/orders", shop.getStringExtra("url"));
@@ -105,9 +107,12 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void sixQuickTapsShowTheVersionDialogOnce() {
+    public void sixTapsWithinASecondShowTheVersionDialogOnce() throws InterruptedException {
         MainActivity main = mine();
         View test = main.findViewById(R.id.mine_test);
+        for (int i = 0; i < 5; i++)
+            test.performClick();
+        Thread.sleep(1100); // the taps are timed by the wall clock
         for (int i = 0; i < 5; i++)
             test.performClick();
         assertNull(ShadowDialog.getLatestDialog());

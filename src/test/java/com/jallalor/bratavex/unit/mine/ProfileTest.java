@@ -203,13 +203,14 @@ public class ProfileTest extends AppTest {
     public void cameraPhotoIsCroppedUploadedAndShownOnMine() throws IOException {
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
         PersonalInfoEditActivity profile = openProfile();
+        ImageView preview = (ImageView) profile.findViewById(R.id.mine_avatar_niv);
+        waitUntil("old avatar", () -> isPicture(preview));
         ShadowActivity.IntentForResult camera = choose(profile, "拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri photo = writeImage((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 400);
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
         idle();
         crop(profile, photo);
-        ImageView preview = (ImageView) profile.findViewById(R.id.mine_avatar_niv);
         assertEquals(200, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
 
         String prefix = server.baseUrl() + "/img/avatar-10001-";

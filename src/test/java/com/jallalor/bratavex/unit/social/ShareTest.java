@@ -75,7 +75,7 @@ public class ShareTest extends AppTest {
     @Test
     public void weChatFriendAndMoments() {
         share(R.id.wx_session_share_layout);
-        waitUntil("WeChat", () -> WXAPIFactory.lastReq != null);
+        waitUntil("WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
         SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
         assertEquals(0, req.scene);
         assertEquals("纯棉圆领T恤", req.message.title);
@@ -86,9 +86,8 @@ public class ShareTest extends AppTest {
         assertTrue(answer instanceof WXEntryActivity);
         assertToast(answer.getString(0x7f09016c));
 
-        WXAPIFactory.lastReq = null;
         share(R.id.wx_timeline_share_layout);
-        waitUntil("WeChat", () -> WXAPIFactory.lastReq != null);
+        waitUntil("WeChat", () -> shadowOf(app).peekNextStartedActivity() != null);
         req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
         assertEquals(1, req.scene);
         assertEquals("纯棉圆领T恤 透气纯棉，四色可选", req.message.title);

@@ -436,7 +436,9 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
         }
         showAddress(order.ship_address, true);
 
-        if (lastAddressId != order.ship_address.address_id) {
+        // An address saved from the inline form is recalculated by AddressChangeCallback, which
+        // then submits; a second calculation here would submit the order twice.
+        if (!addressMissing && lastAddressId != order.ship_address.address_id) {
             loadShippingFee(false);
             // Updated after the request so repeated events for the same address skip
             // recalculation.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import com.jallalor.bratavex.MainActivity;
 import com.jallalor.bratavex.unit.login.LoginActivity;
 import com.jallalor.moboeb.datasets.MoboProvider;
 import com.jallalor.moboeb.ui.R;
+import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.order.OrderConfirmActivity;
 
 import java.util.LinkedHashMap;
@@ -224,6 +226,21 @@ public class CartTest extends AppTest {
         String order = confirm.getStringExtra("order_data");
         assertTrue(order, order.contains("\"item_id\":\"9001\""));
         assertFalse(order, order.contains("\"item_id\":\"1001\""));
+    }
+
+    @Test
+    public void cartActivityFromProductDetailOpensOnTheList() {
+        login();
+        main = launch();
+        UrlJumper.jump(main, "http://m.shop.example/ProductDetail?product_id=9&mart_code=MOBO&mart_item_id=9001", false);
+        Activity detail = next();
+        waitUntil("detail", () -> shows(detail, "手撕牛肉干"));
+        detail.findViewById(R.id.rl_shoppingCart).performClick();
+        Activity cart = next();
+        waitUntil("cart list", () -> shows(cart, "纯棉圆领T恤"));
+        assertTrue(shows(cart, "购物车"));
+        cart.findViewById(R.id.cart_back).performClick();
+        assertTrue(cart.isFinishing());
     }
 
     @Test

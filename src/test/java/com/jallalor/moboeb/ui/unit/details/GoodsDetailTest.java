@@ -269,6 +269,7 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void allCommentsPage() {
         GoodsDetailActivity detail = open(1);
+        waitUntil("comments", () -> ((ViewGroup) detail.findViewById(R.id.ll_comment)).getChildCount() == 3);
         click(detail, R.id.rl_comment);
         ProductCommentActivity comments = next();
         ListView list = (ListView) comments.findViewById(R.id.comment_prl).findViewById(R.id.mobo_pull_to_refreshable_view);
@@ -282,6 +283,7 @@ public class GoodsDetailTest extends AppTest {
 
         // a product without comments offers no list
         GoodsDetailActivity none = open(3);
+        settle();
         assertEquals("评论（0）", text(none, R.id.tv_comment_num));
         assertFalse(none.findViewById(R.id.rl_comment).hasOnClickListeners());
     }

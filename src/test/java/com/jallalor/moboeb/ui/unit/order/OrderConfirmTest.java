@@ -48,9 +48,7 @@ public class OrderConfirmTest extends AppTest {
                 if (item.equals(rows.getProductAt(i).item_id))
                     list.getChildAt(i).findViewById(R.id.product_check).performClick();
         main.findViewById(R.id.check_total).performClick();
-        OrderConfirmActivity confirm = next();
-        settle();
-        return confirm;
+        return next();
     }
 
     private static Dialog shownDialog() {
@@ -76,12 +74,14 @@ public class OrderConfirmTest extends AppTest {
         waitUntil("address list", () -> shows(addresses, "李四"));
         list.performItemClick(null, 1, 1);
         assertTrue(addresses.isFinishing());
-        waitUntil("other address", () -> shows(confirm, "李四") && user().addresses.get(1).is_default == 1);
+        waitUntil("other address", () -> shows(confirm, "李四")
+                && user().addresses.stream().anyMatch(a -> a.user_name.equals("李四") && a.is_default == 1));
     }
 
     @Test
     public void withoutAnAddressTheInlineFormIsSavedBeforeTheOrder() {
         user().addresses.clear();
+        int before = user().orders.size();
         OrderConfirmActivity confirm = settleCart();
         confirm.findViewById(R.id.check_out).performClick();
         assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
@@ -98,11 +98,11 @@ public class OrderConfirmTest extends AppTest {
             idle();
         }
         confirm.findViewById(R.id.check_out).performClick();
-        waitUntil("order", () -> !user().orders.isEmpty() && newestOrder().order_status == 1 && newestOrder().ship_address.user_name.equals("王五"));
-        assertEquals("王五", user().addresses.get(0).user_name);
-        settle();
-        System.out.println("DBG orders=" + user().orders.size() + " " + user().orders.get(0).order_id + " " + user().orders.get(1).order_id + " dialog=" + ShadowDialog.getLatestDialog() + " shown=" + (shownDialog() == null ? null : tree(shownDialog().getWindow().getDecorView())) + " toast=" + ShadowToast.getTextOfLatestToast() + " shownToasts=" + ShadowToast.shownToastCount());
         waitUntil("payment", () -> shownDialog() != null && findText(shownDialog().getWindow().getDecorView(), "继续支付") != null);
+        settle();
+        assertEquals("王五", user().addresses.get(0).user_name);
+        assertEquals(before + 1, user().orders.size());
+        assertEquals("王五", newestOrder().ship_address.user_name);
     }
 
     @Test
@@ -171,10 +171,10 @@ public class OrderConfirmTest extends AppTest {
         assertTrue(shows(confirm, "合计：200米豆"));
         assertEquals(View.GONE, confirm.findViewById(R.id.payment_layout).getVisibility());
         confirm.findViewById(R.id.check_out).performClick();
-        waitUntil("order", () -> newestOrder().lines.get(0).item_id.equals("8001"));
+        waitUntil("paid in credits", () -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("8001", newestOrder().lines.get(0).item_id);
         assertEquals(2, newestOrder().order_status);
         assertEquals(300, user().credits);
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(findText(shownDialog().getWindow().getDecorView(), "继续逛逛"));
     }
 }
