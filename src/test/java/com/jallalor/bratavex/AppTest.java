@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.impl.MoboebVolley;
 import com.bratavex.server.StandInServer;
 import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
@@ -20,6 +22,7 @@ import com.jallalor.moboeb.data.LoadListener;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +46,16 @@ public abstract class AppTest {
         server = StandInServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Answers still on their way belong to this test: they are cancelled, so that they are not delivered
+     * into the next one, and the frames and messages the looper holds are run while the app still stands.
+     */
+    @After
+    public void quiesce() {
+        MoboebVolley.getInstance(app).getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> true);
+        idleFor(100);
     }
 
     /** Runs what is due on the main looper. */

@@ -20,7 +20,7 @@ public class FreshApp extends YMApplication {
         "com.jallalor.bratavex.update.UpdatePrefs", "com.jallalor.bratavex.unit.social.ShareManager",
         "com.jallalor.bratavex.unit.social.WeiboUploader", "com.jallalor.bratavex.unit.social.ShareDialog",
         "com.jallalor.imagelib.loader.ImageLoader", "com.android.volley.impl.MoboebVolley",
-        "de.greenrobot.event.EventBus",
+        "de.greenrobot.event.EventBus", "com.jallalor.moboeb.ui.common.ClickDebouncer",
     };
 
     @Override
@@ -55,12 +55,15 @@ public class FreshApp extends YMApplication {
         throw new IllegalStateException("no instance field in " + type);
     }
 
-    /** Nulls each static, non-final object field but Strings. */
+    /** Nulls each static, non-final object field but Strings, and zeroes each such long. */
     private static void dropStatics(String className) {
         try {
             for (Field field : Class.forName(className).getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
+                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && field.getType() == long.class) {
+                    field.setAccessible(true);
+                    field.setLong(null, 0L);
+                } else if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
                         && field.getType() != String.class) {
                     field.setAccessible(true);
                     field.set(null, null);
