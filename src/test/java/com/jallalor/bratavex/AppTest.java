@@ -8,8 +8,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -17,7 +22,9 @@ import com.android.volley.impl.MoboebVolley;
 import com.bratavex.server.StandInServer;
 import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
+import com.jallalor.bratavex.unit.mine.PersonalInfoEditActivity;
 import com.jallalor.moboeb.data.LoadListener;
+import com.jallalor.moboeb.ui.views.pull.PullToRefreshListView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the job tests: the app runs as it does on a device (its Application, its launcher activity,
@@ -147,6 +155,74 @@ public abstract class AppTest {
     /** Signs in as the seeded demo user. */
     protected void login() {
         login("13800000001", "123456");
+    }
+
+    private static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 50, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Drags the finger down over a pull-to-refresh view from its top and lets go: its refresh starts. */
+    protected static void pull(View pullView) {
+        if (pullView instanceof PullToRefreshListView) {
+            ((PullToRefreshListView) pullView).getRefreshableView().setSelection(0);
+            idle();
+        }
+        touch(pullView, MotionEvent.ACTION_DOWN, 10);
+        for (int y = 20; y <= 800; y += 20)
+            touch(pullView, MotionEvent.ACTION_MOVE, y);
+        touch(pullView, MotionEvent.ACTION_UP, 800);
+        idle();
+    }
+
+    /** Scrolls a waterfall's scroll view to its end with a finger, as a user does, and lets it rest. */
+    protected static void scrollToEnd(ScrollView scrollView) {
+        touch(scrollView, MotionEvent.ACTION_DOWN, 400);
+        idle();
+        scrollView.scrollTo(0, 1 << 20);
+        idleFor(60);
+        touch(scrollView, MotionEvent.ACTION_UP, 400);
+        idleFor(200);
+    }
+
+    /** Shows the last row of a list and lets the list come to rest there. */
+    protected static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        idle();
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle();
+    }
+
+    /** Runs the frames of a view's scroller animation (Robolectric draws none). */
+    protected static void animate(View view) {
+        for (int i = 0; i < 100; i++) {
+            view.computeScroll();
+            idleFor(16);
+        }
+    }
+
+    /** The list row that holds this view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof ListView))
+            view = (View) view.getParent();
+        return view;
+    }
+
+    /** The list inside a screen's pull view. */
+    protected static ListView list(Activity activity, int pullId) {
+        return ((PullToRefreshListView) activity.findViewById(pullId)).getRefreshableView();
+    }
+
+    /** Signs out as the personal info screen does. */
+    protected static void signOut() {
+        Activity edit = start(new Intent(RuntimeEnvironment.getApplication(), PersonalInfoEditActivity.class));
+        edit.findViewById(R.id.mine_logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cust_right).performClick();
+        idle();
     }
 
     /** The first visible view under root that shows exactly this text, or null. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -36,16 +34,6 @@ public class MessageTest extends AppTest {
     private static int row(MessageActivity screen, String text) {
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.msg_list_view)).getRefreshableView();
         return list.getPositionForView(findText(list, text));
-    }
-
-    /** A finger drags the list down from its top and lets go. */
-    private static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 40; y <= 640; y += 40)
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 640, 0));
-        idle();
     }
 
     @Test

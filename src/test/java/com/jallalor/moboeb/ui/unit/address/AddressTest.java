@@ -114,7 +114,7 @@ public class AddressTest extends AppTest {
         assertEquals("张三", AppPreferences.getInstance(app).getDefaultAddress().user_name);
 
         stored().get(1).user_name = "李四四";
-        FavorTest.pull(list.findViewById(R.id.prf));
+        pull(list.findViewById(R.id.prf));
         waitUntil("pulled", () -> shows(list, "李四四"));
     }
 

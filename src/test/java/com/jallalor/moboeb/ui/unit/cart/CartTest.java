@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -89,16 +88,6 @@ public class CartTest extends AppTest {
         assertEquals("结算(3)", text(R.id.check_total));
         assertEquals("合计：CN¥138.8", text(R.id.check_totalprice));
         assertEquals(serverCart(), localCart());
-    }
-
-    /** A finger drags the list down past its header and lets go. */
-    private static void pull(View refreshList) {
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
-        for (int[] step : steps) {
-            MotionEvent event = MotionEvent.obtain(0, 0, step[0], 100, step[1], 0);
-            refreshList.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     @Test

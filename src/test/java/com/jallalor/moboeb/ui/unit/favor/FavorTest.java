@@ -32,38 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class FavorTest extends AppTest {
 
-    /** Signs out as the personal info screen does. */
-    public static void signOut() {
-        Activity edit = start(new Intent(RuntimeEnvironment.getApplication(), PersonalInfoEditActivity.class));
-        edit.findViewById(R.id.mine_logout_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cust_right).performClick();
-        idle();
-    }
-
-    /** The list inside the screen's pull view. */
-    public static ListView list(Activity a, int pullId) {
-        return ((PullToRefreshListView) a.findViewById(pullId)).getRefreshableView();
-    }
-
-    /** Scrolls to the last row and lets the scroll come to rest there. */
-    public static void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        idle();
-        ReflectionHelpers.callInstanceMethod(list, "reportScrollStateChange", ReflectionHelpers.ClassParameter.from(int.class, 1));
-        ReflectionHelpers.callInstanceMethod(list, "reportScrollStateChange", ReflectionHelpers.ClassParameter.from(int.class, 0));
-    }
-
-    /** A finger drags the pull view down from its top and lets go. */
-    public static void pull(View view) {
-        ((PullToRefreshListView) view).getRefreshableView().setSelection(0);
-        idle();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 40; y <= 640; y += 40)
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 640, 0));
-    }
-
     private Store.User demo() {
         return server.store().users.get(10001L);
     }

@@ -1,9 +1,5 @@
 package com.jallalor.moboeb.ui.unit.history;
 
-import static com.jallalor.moboeb.ui.unit.favor.FavorTest.list;
-import static com.jallalor.moboeb.ui.unit.favor.FavorTest.pull;
-import static com.jallalor.moboeb.ui.unit.favor.FavorTest.scrollToEnd;
-import static com.jallalor.moboeb.ui.unit.favor.FavorTest.signOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

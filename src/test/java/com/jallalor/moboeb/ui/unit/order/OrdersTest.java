@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -100,16 +99,6 @@ public class OrdersTest extends AppTest {
             if (orderId.equals(page.adapter.items.get(i).order_id))
                 last = i;
         return list.getChildAt(last + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
-    }
-
-    /** A finger drags the list down past its header and lets go. */
-    private static void pull(View refreshList) {
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 80}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
-        for (int[] step : steps) {
-            MotionEvent event = MotionEvent.obtain(0, 0, step[0], 100, step[1], 0);
-            refreshList.dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     private static void confirmDialog() {

@@ -1,5 +1,6 @@
 package com.jallalor.moboeb.ui.utils.category;
 
+import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,12 +10,11 @@ import android.view.View;
 import com.bratavex.server.StandInServer;
 import com.jallalor.bratavex.MainActivity;
 import com.jallalor.moboeb.ui.R;
-import com.jallalor.moboeb.ui.utils.BrowseTest;
 import com.jallalor.moboeb.ui.utils.search.SearchActivity;
 
 import org.junit.Test;
 
-public class CategoryTest extends BrowseTest {
+public class CategoryTest extends AppTest {
 
     /** Job 6: a failed load offers a retry; the top-level tags fill the strip, a tab loads its children, a cell opens their search. */
     @Test

@@ -1,5 +1,6 @@
 package com.jallalor.moboeb.ui.utils.credits2product;
 
+import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +15,12 @@ import com.jallalor.bratavex.MainActivity;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.details.GoodsDetailActivity;
-import com.jallalor.moboeb.ui.utils.BrowseTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class CreditsProductListTest extends BrowseTest {
+public class CreditsProductListTest extends AppTest {
 
     private static final String TOPIC = "/shop/api/topic/2";
 

@@ -1,5 +1,6 @@
 package com.jallalor.moboeb.ui.utils.home;
 
+import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import com.jallalor.bratavex.flags.FlagHolder;
 import com.jallalor.bratavex.unit.login.LoginActivity;
 import com.jallalor.moboeb.bean.ADBean;
 import com.jallalor.moboeb.ui.R;
-import com.jallalor.moboeb.ui.utils.BrowseTest;
 import com.jallalor.moboeb.ui.utils.credits2product.CreditsProductListAcitvity;
 import com.jallalor.moboeb.ui.utils.search.SearchActivity;
 import com.jallalor.moboeb.ui.utils.tag2product.TagListActivity;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-public class HomeTest extends BrowseTest {
+public class HomeTest extends AppTest {
 
     private static final String HOME = "/mall/api/products/home";
 

@@ -1,5 +1,6 @@
 package com.jallalor.moboeb.ui.utils.search;
 
+import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,13 +22,12 @@ import com.jallalor.moboeb.datasets.MoboProvider;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
 import com.jallalor.moboeb.ui.unit.details.GoodsDetailActivity;
-import com.jallalor.moboeb.ui.utils.BrowseTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-public class SearchTest extends BrowseTest {
+public class SearchTest extends AppTest {
 
     private static final String SEARCH = "/product/api/search/s";
 

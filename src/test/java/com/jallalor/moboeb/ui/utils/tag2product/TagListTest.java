@@ -1,5 +1,6 @@
 package com.jallalor.moboeb.ui.utils.tag2product;
 
+import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +13,12 @@ import com.bratavex.server.StandInServer;
 import com.jallalor.bratavex.MainActivity;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
-import com.jallalor.moboeb.ui.utils.BrowseTest;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
-public class TagListTest extends BrowseTest {
+public class TagListTest extends AppTest {
 
     private static final String SEARCH = "/product/api/search/s";
 

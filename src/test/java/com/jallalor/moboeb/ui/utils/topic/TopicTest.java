@@ -1,5 +1,6 @@
 package com.jallalor.moboeb.ui.utils.topic;
 
+import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -13,11 +14,10 @@ import com.bratavex.server.Store;
 import com.jallalor.bratavex.MainActivity;
 import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.common.jumper.UrlJumper;
-import com.jallalor.moboeb.ui.utils.BrowseTest;
 
 import org.junit.Test;
 
-public class TopicTest extends BrowseTest {
+public class TopicTest extends AppTest {
 
     private static final String TOPICS = "/shop/api/topic/list";
 
