@@ -1,6 +1,7 @@
 package com.jallalor.bratavex;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,18 @@ public abstract class AppTest {
         listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idle();
+    }
+
+    /**
+     * At the last page, scrolling to the end asks the server for nothing more on this path. Returns the
+     * last request the server had there.
+     */
+    protected static StandInServer.Req assertLastPage(String path, Runnable scrollToEnd) {
+        StandInServer.Req last = StandInServer.lastRequest(path);
+        scrollToEnd.run();
+        settle();
+        assertSame(last, StandInServer.lastRequest(path));
+        return last;
     }
 
     /** Runs the frames of a view's scroller animation (Robolectric draws none). */

@@ -2,7 +2,6 @@ package com.jallalor.moboeb.ui.utils.credits2product;
 
 import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +50,7 @@ public class CreditsProductListTest extends AppTest {
         scrollToEnd(list.listView);
         waitUntil("page 2", () -> list.topicProducts.data.list.size() == 9);
         assertEquals(0, list.listView.getFooterViewsCount());
-        StandInServer.Req last = StandInServer.lastRequest(TOPIC);
-        scrollToEnd(list.listView);
-        settle();
-        assertSame(last, StandInServer.lastRequest(TOPIC));
+        StandInServer.Req last = assertLastPage(TOPIC, () -> scrollToEnd(list.listView));
 
         list.listView.setSelection(0);
         idle();

@@ -4,7 +4,6 @@ import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,10 +62,7 @@ public class HomeTest extends AppTest {
         assertEquals("2", StandInServer.lastRequest(HOME).p("page"));
 
         // at the last page scrolling sends nothing more
-        StandInServer.Req last = StandInServer.lastRequest(HOME);
-        scrollToEnd(wall);
-        settle();
-        assertSame(last, StandInServer.lastRequest(HOME));
+        StandInServer.Req last = assertLastPage(HOME, () -> scrollToEnd(wall));
 
         // pull to refresh reloads page 1, with the server's new data
         server.store().products.get(0).name = "新款圆领T恤";

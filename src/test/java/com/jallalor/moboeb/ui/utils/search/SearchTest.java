@@ -4,7 +4,6 @@ import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,10 +115,7 @@ public class SearchTest extends AppTest {
         results.errorTipsView.performClick();
         waitUntil("page 2", () -> results.resultList.data.size() == 7);
         assertEquals(0, results.listView.getFooterViewsCount());
-        StandInServer.Req last = StandInServer.lastRequest(SEARCH);
-        scrollToEnd(results.listView);
-        settle();
-        assertSame(last, StandInServer.lastRequest(SEARCH));
+        StandInServer.Req last = assertLastPage(SEARCH, () -> scrollToEnd(results.listView));
 
         results.listView.setSelection(0);
         idle();

@@ -2,7 +2,6 @@ package com.jallalor.moboeb.ui.utils.tag2product;
 
 import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -67,10 +66,7 @@ public class TagListTest extends AppTest {
         scrollToEnd(list.listView);
         waitUntil("last row", () -> shows(products, "玫瑰花草茶"));
         assertEquals(0, list.listView.getFooterViewsCount());
-        StandInServer.Req last = StandInServer.lastRequest(SEARCH);
-        scrollToEnd(list.listView);
-        settle();
-        assertSame(last, StandInServer.lastRequest(SEARCH));
+        assertLastPage(SEARCH, () -> scrollToEnd(list.listView));
 
         // 家居's only product is off the shelf: the server answers 1020
         cell(grid, "家居").performClick();

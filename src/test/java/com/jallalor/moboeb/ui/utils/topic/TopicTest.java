@@ -3,7 +3,6 @@ package com.jallalor.moboeb.ui.utils.topic;
 import com.jallalor.bratavex.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -41,10 +40,7 @@ public class TopicTest extends AppTest {
         scrollToEnd(topics.listView);
         waitUntil("page 2", () -> topics.topicList.data.size() == 12);
         assertEquals("2", StandInServer.lastRequest(TOPICS).p("page"));
-        StandInServer.Req last = StandInServer.lastRequest(TOPICS);
-        scrollToEnd(topics.listView);
-        settle();
-        assertSame(last, StandInServer.lastRequest(TOPICS));
+        assertLastPage(TOPICS, () -> scrollToEnd(topics.listView));
 
         topics.listView.setSelection(0);
         idle();
