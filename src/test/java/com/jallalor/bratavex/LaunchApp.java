@@ -13,14 +13,17 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a user would and prints the screen's view tree (see README, "Start the app"):
  * the stand-in server starts, the launcher activity shows for its 2 s and MainActivity opens on the
  * home tab. -Dlaunch.route=URL then opens a route through UrlJumper, -Dlaunch.activity=CLASS opens
- * that activity instead, and -Dlaunch.png=FILE saves a picture of the screen.
+ * that activity instead, and -Dlaunch.png=FILE saves a picture of the screen. The display is 480x800
+ * px (mdpi), the picture's size, so views sized from the display width fill the picture.
  */
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp extends AppTest {
 
