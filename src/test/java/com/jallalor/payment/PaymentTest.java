@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,20 +19,85 @@ import com.jallalor.moboeb.ui.R;
 import com.jallalor.moboeb.ui.unit.details.WebDetailActivity;
 import com.jallalor.moboeb.ui.unit.order.OrderConfirmActivity;
 import com.jallalor.moboeb.ui.unit.order.OrderDetailActivity;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
+@Config(shadows = {PaymentTest.PaidAlipay.class, PaymentTest.PaidWechat.class})
 public class PaymentTest extends AppTest {
 
     private OrderConfirmActivity confirm;
 
+    /** Alipay answers paid (9000) while answerPaid is set; otherwise the stand-in's own answer. */
+    @Implements(value = PayTask.class, isInAndroidSdk = false)
+    public static class PaidAlipay {
+        static volatile boolean answerPaid;
+        @RealObject PayTask real;
+
+        @Implementation
+        public String pay(String orderInfo) {
+            if (answerPaid) {
+                return "resultStatus={9000};memo={};result={" + orderInfo + "&success=\"true\"}";
+            }
+            return reflector(PayTaskReflector.class, real).pay(orderInfo);
+        }
+
+        @ForType(PayTask.class)
+        interface PayTaskReflector {
+            @Direct
+            String pay(String orderInfo);
+        }
+    }
+
+    /**
+     * WeChat reports the next payment paid (errCode 0) when nextPayPaid is set: the stand-in's
+     * answer reaches the app's pay entry activity through handleIntent, which hands the app paid.
+     */
+    @Implements(className = "com.tencent.mm.sdk.openapi.WXAPIFactory$StandInApi", isInAndroidSdk = false)
+    public static class PaidWechat {
+        static volatile boolean nextPayPaid;
+        @RealObject Object real;
+
+        @Implementation
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            return reflector(StandInApiReflector.class, real).handleIntent(intent, new IWXAPIEventHandler() {
+                @Override
+                public void onReq(BaseReq req) {
+                    handler.onReq(req);
+                }
+
+                @Override
+                public void onResp(BaseResp resp) {
+                    if (nextPayPaid && resp.getType() == 5) {
+                        resp.errCode = 0;
+                        nextPayPaid = false;
+                    }
+                    handler.onResp(resp);
+                }
+            });
+        }
+
+        @ForType(className = "com.tencent.mm.sdk.openapi.WXAPIFactory$StandInApi")
+        interface StandInApiReflector {
+            @Direct
+            boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+        }
+    }
+
     @After
     public void unpaid() {
-        PayTask.answerPaid = false;
-        WXAPIFactory.nextPayPaid = false;
+        PaidAlipay.answerPaid = false;
+        PaidWechat.nextPayPaid = false;
     }
 
     /** From the start: cart tab, settle, the payment method, submit; returns the server's new order. */
@@ -84,7 +150,7 @@ public class PaymentTest extends AppTest {
     public void paidWithoutTheProviderReportingShowsTheWaitDialogThenPaidShowsSuccess() throws Exception {
         Store.Order order = submitCartOrder(R.id.method_alipay);
         resultDialog("查看订单");
-        PayTask.answerPaid = true;
+        PaidAlipay.answerPaid = true;
         payAgain();
         Dialog waiting = resultDialog("发生什么了？");
         waiting.findViewById(R.id.btn_right).performClick();
@@ -105,7 +171,7 @@ public class PaymentTest extends AppTest {
     public void theWaitDialogHelpButtonOpensTheHelpPage() throws Exception {
         submitCartOrder(R.id.method_alipay);
         resultDialog("查看订单");
-        PayTask.answerPaid = true;
+        PaidAlipay.answerPaid = true;
         payAgain();
         resultDialog("发生什么了？").findViewById(R.id.btn_left).performClick();
         Intent help = nextIntent();
@@ -128,7 +194,7 @@ public class PaymentTest extends AppTest {
         resultDialog("继续支付").findViewById(R.id.btn_right).performClick();
         assertEquals(OrderDetailActivity.class.getName(), nextIntent().getComponent().getClassName());
 
-        WXAPIFactory.nextPayPaid = true;
+        PaidWechat.nextPayPaid = true;
         payAgain();
         Intent paid = wechatAnswer();
         StandInServer.markPaid(order.order_id);

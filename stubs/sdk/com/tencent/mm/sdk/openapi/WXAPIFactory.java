@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK (com.tencent.mm.sdk.openapi.WXAPIFactory): sign-in and shares succeed, payments answer "not paid" (errCode -2) unless test code sets nextPayPaid.
+// Stand-in for the old WeChat SDK (com.tencent.mm.sdk.openapi.WXAPIFactory): sign-in and shares succeed, payments always answer "not paid" (errCode -2).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -14,8 +14,6 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import java.util.UUID;
 
 public final class WXAPIFactory {
-    /** Test code only: the next PayReq answers paid (errCode 0); reset once used. */
-    public static boolean nextPayPaid = false;
     /** What the WeChat app was last handed (tests read it). */
     public static volatile BaseReq lastReq;
 
@@ -67,8 +65,7 @@ public final class WXAPIFactory {
                 intent.putExtra(CODE, UUID.randomUUID().toString().replace("-", ""));
             } else if (req instanceof PayReq) {
                 entry = ".wxapi.WXPayEntryActivity";
-                errCode = nextPayPaid ? 0 : -2;
-                nextPayPaid = false;
+                errCode = -2;
             } else if (!(req instanceof SendMessageToWX.Req)) {
                 return false;
             }
