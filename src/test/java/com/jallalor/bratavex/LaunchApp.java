@@ -20,8 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as a user would and prints the screen's view tree (see README, "Start the app"):
  * the stand-in server starts, the launcher activity shows for its 2 s and MainActivity opens on the
  * home tab. -Dlaunch.route=URL then opens a route through UrlJumper, -Dlaunch.activity=CLASS opens
- * that activity instead, and -Dlaunch.png=FILE saves a picture of the screen. The display is 480x800
- * px (mdpi), the picture's size, so views sized from the display width fill the picture.
+ * that activity instead, and -Dlaunch.png=FILE saves a picture of the screen as laid out on the display,
+ * 480x800 px (mdpi).
  */
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,10 +55,7 @@ public class LaunchApp extends AppTest {
         System.out.println("== " + screen.getClass().getName() + "  server " + server.baseUrl());
         System.out.print(tree(root));
         if (!png.isEmpty()) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
