@@ -46,7 +46,9 @@ final class DownloadThread extends Thread {
 			URLConnection connection = new URL(ServerBase.resolve(url)).openConnection();
 			int total = connection.getContentLength();
 			InputStream in = connection.getInputStream();
+			try {
 			OutputStream out = new FileOutputStream(apk);
+			try {
 			byte[] buffer = new byte[8192];
 			long done = 0;
 			int shown = -1;
@@ -60,8 +62,12 @@ final class DownloadThread extends Thread {
 					nm.notify(startId, builder.setContentText(service.getString(R.string.download_progress, percent)).getNotification());
 				}
 			}
-			out.close();
-			in.close();
+			} finally {
+				out.close();
+			}
+			} finally {
+				in.close();
+			}
 			nm.cancel(startId);
 			Intent install = new Intent(Intent.ACTION_VIEW);
 			install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
