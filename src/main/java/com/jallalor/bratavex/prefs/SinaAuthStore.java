@@ -127,10 +127,10 @@ public final class SinaAuthStore {
 		} catch (JSONException e) {
 			System.out.println("Json parse error");
 			e.printStackTrace();
+			return;
 		}
 
-		// Also reached when the response fails to parse. The fields then keep their earlier
-		// values, which are "" on first use.
+		// Reached only when the response parsed and no uid was stored before.
 		this.editor.putString("SinaTokenTime",
 				String.valueOf(System.currentTimeMillis() / 1000));
 		this.editor.putString("SinaAppKey", appKey);
