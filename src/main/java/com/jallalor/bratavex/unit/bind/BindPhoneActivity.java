@@ -223,6 +223,9 @@ public class BindPhoneActivity extends EFragmentActivity implements View.OnClick
             unregisterReceiver(smsReceiver);
         }
         EventBus.getDefault().unregister(this);
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
