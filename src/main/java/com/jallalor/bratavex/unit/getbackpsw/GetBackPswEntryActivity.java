@@ -33,6 +33,7 @@ public class GetBackPswEntryActivity extends EFragmentActivity implements
 	EditText accountInput ;
 	private Button submitButton ;
 	private ImageButton backButton ;
+	private Timer keyboardTimer ;
 	
 	LoadingDialog progressDialog ;
 	
@@ -88,6 +89,7 @@ public class GetBackPswEntryActivity extends EFragmentActivity implements
 		accountInput.requestFocus();
 
 		Timer timer = new Timer();
+		keyboardTimer = timer ;
 		timer.schedule(new ShowKeyboardTask(this, accountInput), 300);
 		
 		submitButton = (Button) findViewById(R.id.btn_next_step);
@@ -104,6 +106,15 @@ public class GetBackPswEntryActivity extends EFragmentActivity implements
 				accountInput.setSelection(userName.length()) ;
 			}
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if(keyboardTimer != null) {
+			keyboardTimer.cancel() ;
+			keyboardTimer = null ;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
