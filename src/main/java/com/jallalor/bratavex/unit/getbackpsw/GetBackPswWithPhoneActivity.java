@@ -141,6 +141,9 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements
 		if(smsReceiver != null) {
 			unregisterReceiver(smsReceiver) ;
 		}
+		if(activity == this) {
+			activity = null ;
+		}
 		super.onDestroy();
 	}
 
