@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -39,6 +41,8 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 
 	Context appContext;
 
+	private Timer timer;
+
 	private String phone = "";
 	private String verifyCode = "";
 
@@ -72,6 +76,10 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 			} else {
 				checkBox.setChecked(true);
 			}
+			passwordInput.setTransformationMethod(checkBox.isChecked()
+					? HideReturnsTransformationMethod.getInstance()
+					: PasswordTransformationMethod.getInstance());
+			passwordInput.setSelection(passwordInput.getText().length());
 		}
 	}
 
@@ -93,7 +101,7 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 		passwordInput.setFocusable(true);
 		passwordInput.setFocusableInTouchMode(true);
 		passwordInput.requestFocus();
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(new ShowKeyboardTask2(this, passwordInput), 300);
 
 		checkBoxContainer = (LinearLayout) findViewById(R.id.ll_check_container);
@@ -105,6 +113,14 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void setPassword(String mPhone, String mCode, String mPassword) {

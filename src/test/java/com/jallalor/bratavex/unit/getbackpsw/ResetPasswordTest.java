@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -61,6 +62,11 @@ public class ResetPasswordTest extends AppTest {
         second.findViewById(R.id.btn_done).performClick();
         assertEquals("密码为6-20位，须包含字母和数字", pwd.getError().toString());
         pwd.setText("new123");
+        // the show-password row shows the typed password, and hides it again
+        second.findViewById(R.id.ll_check_container).performClick();
+        assertFalse(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+        second.findViewById(R.id.ll_check_container).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         second.findViewById(R.id.btn_done).performClick();
         waitUntil("password set", second::isFinishing);
         assertEquals("密码已重置，请用新密码登录", ShadowToast.getTextOfLatestToast());
