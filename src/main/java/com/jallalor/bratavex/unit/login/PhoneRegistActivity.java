@@ -198,6 +198,9 @@ public class PhoneRegistActivity extends EFragmentActivity implements
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
         super.onDestroy();
     }
 
