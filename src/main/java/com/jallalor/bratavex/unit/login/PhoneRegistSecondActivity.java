@@ -95,6 +95,8 @@ public class PhoneRegistSecondActivity extends EFragmentActivity implements
 								+ "</font>");
 				codeInput.setError(cs);
 				codeInput.requestFocus();
+			} else if (!agreeCheckBox.isChecked()) {
+				agreeCheckBox.requestFocus();
 			} else {
 				Object[] logArgs = {"d", "dev", phone + "<>" + verifyCode + "<>"};
 				registerApi.register(appContext, phone, codeInput.getText()

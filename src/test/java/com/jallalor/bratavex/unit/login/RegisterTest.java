@@ -81,6 +81,12 @@ public class RegisterTest extends AppTest {
         second.findViewById(R.id.forget_submit_button).performClick();
         assertEquals("密码为6-20位，须包含字母和数字", pwd.getError().toString());
         pwd.setText("abc123");
+        // with the agreement unchecked nothing is sent
+        second.findViewById(R.id.agree_layout).performClick();
+        second.findViewById(R.id.forget_submit_button).performClick();
+        settle();
+        assertEquals(null, server.store().userByLogin("13900000009"));
+        second.findViewById(R.id.agree_layout).performClick();
         second.findViewById(R.id.forget_submit_button).performClick();
         waitUntil("registered", second::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
