@@ -386,4 +386,10 @@ public class MineFragment extends EFragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
