@@ -293,7 +293,7 @@ public class PersonalInfoEditFragment extends EFragment implements View.OnClickL
             }
             if (hasCamera) {
                 String cameraFilename = StoragePaths.tempDir + new java.util.Date().getTime()
-                        + ".jpg";
+                        + "_camera.jpg";
                 cameraFile = new File(cameraFilename);
                 if (!cameraFile.exists()) {
                     cameraFile.createNewFile();
