@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public final class WeChatShare extends ShareBase {
@@ -71,7 +72,16 @@ public final class WeChatShare extends ShareBase {
         // The image download runs on the starter thread. On an IOException the message is sent
         // without a thumbnail.
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(this.imageUrl).openStream());
+            InputStream in = new URL(this.imageUrl).openStream();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
+            if (bitmap == null) {
+                throw new IOException("Image could not be decoded");
+            }
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
             // The longest side is scaled to 200 while keeping the aspect ratio. For example, 800
