@@ -132,7 +132,13 @@ public final class WeiboUploader {
 			os.write(temp1);
 			// The image is downloaded and re-encoded as JPEG at quality 100, whatever its source
 			// format. An undecodable image yields a null bitmap, and the catch reports failure.
-			Bitmap bitmap = BitmapFactory.decodeStream(new URL(imgUrl).openStream());	
+			InputStream imgIn = new URL(imgUrl).openStream();
+			Bitmap bitmap;
+			try {
+				bitmap = BitmapFactory.decodeStream(imgIn);
+			} finally {
+				imgIn.close();
+			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			imageStream = new ByteArrayInputStream(baos.toByteArray());
