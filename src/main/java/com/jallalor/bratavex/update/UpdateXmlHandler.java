@@ -42,7 +42,7 @@ final class UpdateXmlHandler extends DefaultHandler {
 			throws SAXException {
 		super.endElement(uri, localName, qName);
 		if (qName.equals("vc")) {
-			if (this.textBuffer.toString().trim().matches("[0-9]*")) {
+			if (this.textBuffer.toString().trim().matches("[0-9]+")) {
 				this.info.versionCode = Integer.valueOf(this.textBuffer
 						.toString().trim());
 			}
@@ -61,5 +61,6 @@ final class UpdateXmlHandler extends DefaultHandler {
 	public final void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		this.textBuffer.delete(0, this.textBuffer.length());
 	}
 }
