@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.jallalor.moboeb.util.AppUtils;
 import com.jallalor.bratavex.R;
 
-import java.util.Timer;
-
 /**
  * A dialog with a title, one text field and confirm and cancel buttons. Confirmed text goes to the
  * TextInputListener given in setData.
@@ -135,7 +133,6 @@ public final class InputDialog extends Dialog implements View.OnClickListener {
 		inputField.requestFocus(); 
 		// The keyboard request is delayed 300 ms so it comes after the dialog has been shown and
 		// the field has taken focus.
-		Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardTask(this, this.inputField), 300);
+		handler.postDelayed(new ShowKeyboardTask(this, this.inputField), 300);
 	}
 }
