@@ -24,7 +24,7 @@ final class BrowseHistoryClearCallback extends ResponseListener {
     public final void onResponse(Object response) {
         RespStatusResultBean bean = (RespStatusResultBean) response;
         super.onResponse(bean);
-        if (bean.status == 1000) {
+        if (bean != null && bean.status == 1000) {
             clearer.listener.onLoaded(null);
         } else {
             clearer.listener.onLoadError(bean);
