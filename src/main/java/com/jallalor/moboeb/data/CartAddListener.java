@@ -26,7 +26,7 @@ final class CartAddListener extends ResponseListener
     {
         RespStatusResultBean statusResult = (RespStatusResultBean)response;
         super.onResponse(statusResult);
-        if (1000 == statusResult.status)
+        if (statusResult != null && 1000 == statusResult.status)
             presenter.listener.onLoaded(statusResult);
         else
             presenter.listener.onLoadError(statusResult);
