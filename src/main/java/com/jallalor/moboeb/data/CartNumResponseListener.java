@@ -24,6 +24,11 @@ final class CartNumResponseListener extends ResponseListener
     {
         ProductNumInCartBean productNumInCartBean = (ProductNumInCartBean)response;
         super.onResponse(productNumInCartBean);
+        if (productNumInCartBean == null || productNumInCartBean.data == null)
+        {
+            loader.listener.onLoadError(productNumInCartBean);
+            return;
+        }
         loader.numInCart.data.num = productNumInCartBean.data.num;
         loader.listener.onLoaded(null);
     }
