@@ -46,6 +46,10 @@ final class CheckInResponseListener extends ResponseListener
             if (notifier.listener != null)
                 notifier.listener.onLoaded(null);
         }
+        else if (notifier.listener != null)
+        {
+            notifier.listener.onLoadError(null);
+        }
     }
 
     @Override
