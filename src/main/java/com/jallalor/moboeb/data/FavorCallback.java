@@ -41,7 +41,7 @@ final class FavorCallback extends ResponseListener
         super.onResponse(data);
         if (presenter.favListener != null)
         {
-            if (data.status == 1000)
+            if (data != null && data.status == 1000)
             {
                 presenter.favListener.onLoaded(String.valueOf(productId));
                 if (presenter.postEvents)
