@@ -26,7 +26,7 @@ final class InitResponseListener extends ResponseListener
         InitBean initBean = (InitBean)response;
         super.onResponse(initBean);
         if (queue.listener != null)
-            if (initBean.status == 1000)
+            if (initBean != null && initBean.status == 1000)
                 queue.listener.onLoaded(initBean);
             else
                 queue.listener.onLoadError(initBean);
