@@ -36,12 +36,12 @@ final class OrderListCallback extends ResponseListener {
             return;
         // Status 1020 means no orders. On the first page it is code 9, which clears the list; on a
         // later page it is 10.
-        if (1020 == orderResult.status) {
+        if (orderResult != null && 1020 == orderResult.status) {
             if (Long.MAX_VALUE == timestamp)
                 presenter.notifyState(9);
             else
                 presenter.notifyState(10);
-        } else if (1000 == orderResult.status) {
+        } else if (orderResult != null && 1000 == orderResult.status) {
             // success is handled in onCache
         } else if (Long.MAX_VALUE == timestamp)
             presenter.dispatchOrderResult(5, orderResult);
@@ -57,7 +57,7 @@ final class OrderListCallback extends ResponseListener {
             return;
         // hasNextPage and lastTimestamp are updated on the background thread before the UI task is
         // posted. A loadOrders call made after that continues from the new timestamp.
-        if (1000 == orderResult.status) {
+        if (orderResult != null && 1000 == orderResult.status) {
             presenter.hasNextPage = (orderResult.data).has_next_page;
             ArrayList<OrderProductBean> details = new ArrayList<OrderProductBean>();
             // Fills details and returns the timestamp used for the next page.
