@@ -126,8 +126,10 @@ public final class PostCommentPresenter extends BaseLoader {
                     listener.onRefreshEmpty();
                     break;
                 case stateNoMore:
-                    comments.page = commentInfo.page;
-                    comments.total = commentInfo.total;
+                    if (commentInfo != null) {
+                        comments.page = commentInfo.page;
+                        comments.total = commentInfo.total;
+                    }
                     listener.onUnauthorized();
                     break;
                 case stateNetworkError:
