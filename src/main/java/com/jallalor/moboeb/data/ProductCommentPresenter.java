@@ -81,7 +81,8 @@ public final class ProductCommentPresenter extends BaseLoader {
             case stateCleared:
                 productComment.page = 0;
                 productComment.total = 0;
-                (productComment.data).list.clear();
+                if ((productComment.data).list != null)
+                    (productComment.data).list.clear();
                 listener.onRefreshing(null);
                 loading = false;
                 break;
@@ -89,7 +90,8 @@ public final class ProductCommentPresenter extends BaseLoader {
             case stateNoComments:
                 productComment.page = 0;
                 productComment.total = 0;
-                (productComment.data).list.clear();
+                if ((productComment.data).list != null)
+                    (productComment.data).list.clear();
                 listener.onRefreshEmpty();
                 loading = false;
                 break;
