@@ -83,6 +83,7 @@ final class RecommendCallback extends ResponseListener
     @Override
     public final void onError( VolleyError error )
     {
+        if( owner.listener == null ) return;
         if( cached ){
             owner.handleAction( 8, null );
             
