@@ -42,8 +42,7 @@ public class ActivityStack {
     }
 
     /**
-     * Checks only the top two entries and removes the first match. An activity further down stays
-     * in the list.
+     * Checks from the top of the list and removes the newest match.
      */
     public final void remove(Activity activity) {
         int i;
@@ -52,8 +51,8 @@ public class ActivityStack {
             if (activities.get(last) == activity) {
                 activities.remove(last);
             } else {
-                i = last - 1;
-                if (i >= 0 && activities.get(i) == activity) {
+                i = activities.lastIndexOf(activity);
+                if (i >= 0) {
                     activities.remove(i);
                 }
             }
