@@ -392,6 +392,12 @@ public class MyGestureView extends LinearLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    smoothScrollTo(shadowWidth);
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     dragging = false;
