@@ -56,6 +56,17 @@ public final class UrlJumper {
 		return result;
 	}
 
+	private static boolean hasHostPrefix(String url, String prefix) {
+		if (!url.startsWith(prefix)) {
+			return false;
+		}
+		if (url.length() == prefix.length() || prefix.endsWith("/")) {
+			return true;
+		}
+		char c = url.charAt(prefix.length());
+		return c == '/' || c == '?' || c == '#';
+	}
+
 	private static void openWebDetail(Context context, Uri uri) {
         String urlStr = uri.toString();
         if (urlStr.startsWith(UrlPrefixes.bratavexScheme)) {
@@ -87,9 +98,9 @@ public final class UrlJumper {
     		} catch (Exception e) {
     			return false;
     		}
-        	if (urlStr.startsWith(UrlPrefixes.httpPrefix)
-        			|| urlStr.startsWith(UrlPrefixes.httpsPrefix)
-        			|| urlStr.startsWith(UrlPrefixes.bratavexHostPrefix)) {
+        	if (hasHostPrefix(urlStr, UrlPrefixes.httpPrefix)
+        			|| hasHostPrefix(urlStr, UrlPrefixes.httpsPrefix)
+        			|| hasHostPrefix(urlStr, UrlPrefixes.bratavexHostPrefix)) {
 	    		List<String> segments = uri.getPathSegments();
 	    		if (segments != null && segments.size() > 0) {
 	    			String action = segments.get(0);
