@@ -93,6 +93,9 @@ public class ChangeAddressActivity extends EFragmentActivity implements View.OnC
 		} else {
 			FragmentManager fm = getSupportFragmentManager();
 			fragment = (ChangeAddressFragment) fm.findFragmentByTag("changeAddressFragment");
+			if (fragment != null) {
+				fragment.setCallback(addressCallback);
+			}
 		}
 	}
 
