@@ -22,6 +22,7 @@ import com.jallalor.moboeb.util.CurrencyFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * List adapter for cart rows. Every item starts checked, and only the keys the user unchecks are
@@ -206,10 +207,10 @@ public class CartCursorAdapter extends CursorAdapter
             }
         }
 
-        // String.valueOf on the rounded double drops trailing zeros, so 29.90 prints as 29.9.
+        // The rounded double is printed with two decimal places, so 29.90 stays 29.90.
         double temp = AppUtils.halfPlaceValueDouble(total);
         return (new String[] {
-                String.valueOf(count), (CurrencyFormatter.getSymbol(code) + String.valueOf(temp))
+                String.valueOf(count), (CurrencyFormatter.getSymbol(code) + String.format(Locale.US, "%.2f", temp))
         });
     }
 

@@ -86,7 +86,7 @@ public class CartTest extends AppTest {
         assertTrue(shows(main, "纯棉圆领T恤"));
         assertTrue(shows(main, "手撕牛肉干"));
         assertEquals("结算(3)", text(R.id.check_total));
-        assertEquals("合计：CN¥138.8", text(R.id.check_totalprice));
+        assertEquals("合计：CN¥138.80", text(R.id.check_totalprice));
         assertEquals(serverCart(), localCart());
     }
 
@@ -147,7 +147,7 @@ public class CartTest extends AppTest {
         int second = positionOf(list, "1001") == 0 ? 1 : 0;
         row(list, second).findViewById(R.id.product_check).performClick();
         assertEquals("结算(1)", text(R.id.check_total));
-        assertEquals("合计：CN¥59.0", text(R.id.check_totalprice));
+        assertEquals("合计：CN¥59.00", text(R.id.check_totalprice));
         main.findViewById(R.id.cart_check_all).performClick();
         assertEquals("结算(3)", text(R.id.check_total));
         main.findViewById(R.id.cart_check_all).performClick();
@@ -169,7 +169,7 @@ public class CartTest extends AppTest {
         row(list, positionOf(list, "1001")).findViewById(R.id.product_plus).performClick();
         waitUntil("server +1", () -> serverCart().get("1001") == 2 && localCart().get("1001") == 2);
         waitUntil("row shows 2", () -> "2".equals(((TextView) row(list, positionOf(list, "1001")).findViewById(R.id.product_count)).getText().toString()));
-        assertEquals("合计：CN¥197.8", text(R.id.check_totalprice));
+        assertEquals("合计：CN¥197.80", text(R.id.check_totalprice));
 
         row(list, positionOf(list, "9001")).findViewById(R.id.product_minus).performClick();
         waitUntil("server -1", () -> serverCart().get("9001") == 1 && localCart().get("9001") == 1);
