@@ -128,6 +128,8 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
         refreshList.onRefreshComplete();
         if (cartManager.getHasNextPage())
         {
+            listView.removeFooterView(footerView);
+            listView.addFooterView(footerView);
             footerView.setVisibility(0);
         }
         else
