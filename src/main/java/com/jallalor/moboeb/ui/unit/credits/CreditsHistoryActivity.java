@@ -131,6 +131,12 @@ public class CreditsHistoryActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Called by EventBus. Enabled reloads from the first page. Disabled clears the rows and runs
      * updateList, which sets the cursor back to 0.
