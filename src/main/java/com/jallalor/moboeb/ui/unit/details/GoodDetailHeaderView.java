@@ -242,7 +242,7 @@ public final class GoodDetailHeaderView {
                 MNetImageView imageView = new MNetImageView(this.activity);
                 imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 imageView.setImageUrl(url, R.drawable.mobo_noimg);
-                int index = this.imageUrls.size() - 1;
+                int index = imageCount;
                 imageView.setOnClickListener(new BannerImageClickListener(this, index));
                 imageView.setOnTouchListener(new BannerTouchListener(this, imageView));
                 tempImageViews.add(imageView);
