@@ -135,7 +135,7 @@ public final class GoodDetailRcmView {
 
         @Override
         public void destroyItem(View container, int position, Object object) {
-            ((ViewPager) container).removeView(rcmView.pageViews.get(position));
+            ((ViewPager) container).removeView((View) object);
         }
 
         @Override
