@@ -183,13 +183,13 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
             if (product != null) {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     intent.putExtra("product_id", String.valueOf(product.product_id));
-                    if(!TextUtils.isEmpty(String.valueOf(product.mart_code))){
+                    if(!TextUtils.isEmpty(product.mart_code)){
                             intent.putExtra("mart_code", String.valueOf(product.mart_code));
                     }else{
                             intent.putExtra("mart_code", "MOBO");
                     }
                     
-                    if(!TextUtils.isEmpty(String.valueOf(product.item_id))){
+                    if(!TextUtils.isEmpty(product.item_id)){
                             intent.putExtra("mart_item_id", String.valueOf(product.item_id));
                     }else{
                             intent.putExtra("mart_item_id", "0");
@@ -255,7 +255,7 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
 			if (promotion.maxnum >= 0)
 				return (Math.min(promotion.maxnum, promotion.stock) > 0) ? 1 : 0;
 			else
-				return (promotion.maxnum > 0) ? 1 : 0;
+				return (promotion.stock > 0) ? 1 : 0;
 		}
 		else{
 			if(this.goodDetail.data.product_cart_num > 0)

@@ -219,6 +219,19 @@ public class GoodsDetailTest extends AppTest {
     }
 
     @Test
+    public void aPromotionWithoutALimitCanBeBought() {
+        synchronized (server) {
+            server.store().product(8).promotions.get(0).maxnum = -1;
+        }
+        login();
+        waitUntil("credits", () -> UserInfoPrefs.getInstance(app).getCredits() == 500);
+        GoodsDetailActivity credits = open(8);
+        assertEquals("1", text(credits, R.id.tv_quantity));
+        click(credits, R.id.btn_buy_now);
+        assertTrue(nextIntent().getStringExtra("order_data").contains("MD8001"));
+    }
+
+    @Test
     public void favouriteFlipsTheIconAndTheServer() {
         login();
         GoodsDetailActivity detail = open(1);
