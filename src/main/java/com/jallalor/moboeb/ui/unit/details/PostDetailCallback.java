@@ -24,7 +24,7 @@ final class PostDetailCallback implements LoadListener {
         }
         if (this.activity.pullRefreshView.isRefreshing())
             this.activity.pullRefreshView.onRefreshComplete();
-        else
+        else if (paramObject == null || ((PostDetailBean) paramObject).status != 1020)
             this.activity.stateView.showError();
         ResponseErrorHandler.showResponseError(this.activity.getApplicationContext(), paramObject);
     }
