@@ -289,8 +289,8 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
     }
 
     /**
-     * Without a usable address, nothing is sent. Buy-now orders also need enough points for one
-     * unit, or only a toast is shown.
+     * Without a usable address, nothing is sent. Buy-now orders also need enough points for all
+     * units, or only a toast is shown.
      */
     void submitOrder(String paymentType) {
         if (!order.ship_address.isEffective()) {
@@ -301,7 +301,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
             if (!buyNow) {
                 orderApi.createOrder(productIds[0], order.ship_address.address_id, paymentType, deliveryType, memoEdit.getText().toString());
             } else {
-                if (AppSession.getInstance().getExpireTime() < order.product_list.get(0).point) {
+                if (AppSession.getInstance().getExpireTime() < order.product_list.get(0).point * order.product_list.get(0).num) {
                     AppUtils.showToast(OrderConfirmActivity.this, R.string.mobo_pay_credit_not_enough);
                 } else {
                     orderApi.submitCurrentOrder(productIds[0], order.getNum(), order.ship_address.address_id, paymentType, deliveryType, promotionCode, memoEdit.getText().toString());
