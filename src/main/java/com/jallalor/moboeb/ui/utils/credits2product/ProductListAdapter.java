@@ -111,14 +111,14 @@ public final class ProductListAdapter extends BaseAdapter {
 					// already past leaves all fields 0, which shows "00" and "00".
 					long delta = (startTime - System.currentTimeMillis()) / 1000;
 					long minutes = 0, hours = 0, days = 0;
-					if (delta > 60) {
+					if (delta >= 60) {
 						minutes = delta / 60;
 					}
-					if (minutes > 60) {
+					if (minutes >= 60) {
 						hours = minutes / 60;
 						minutes = minutes % 60;
 					}
-					if (hours > 24) {
+					if (hours >= 24) {
 						days = hours / 24;
 						hours = hours % 24;
 					}
