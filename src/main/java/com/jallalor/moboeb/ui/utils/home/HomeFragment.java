@@ -85,4 +85,9 @@ public class HomeFragment extends EFragment{
 		if (this.homeView.topAdView != null)
 			this.homeView.topAdView.resumeAutoPlay();
 	}
+
+	public void onDestroy(){
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 }
