@@ -122,7 +122,7 @@ public class CustomAdView extends ViewGroup {
 		target = Math.max(0, Math.min(target, getChildCount() - 1));
 		// Includes the unsettled drag offset. Example: width 1080, page 2, dragged 200 px left
 		// gives start 2360 and destination 3240 for page 3. The delta of 880 animates over 440 ms.
-		int startScroll = currentPage * getWidth() + scrollOffset;
+		int startScroll = getScrollX();
 		int destScroll = target * getWidth();
 		int delta = destScroll - startScroll;
 		scroller.startScroll(startScroll, 0, delta, 0, Math.abs(delta) / 2);
@@ -377,6 +377,16 @@ public class CustomAdView extends ViewGroup {
 				}
 				break;
 			case MotionEvent.ACTION_CANCEL :
+				if (velocityTracker != null) {
+					velocityTracker.recycle();
+					velocityTracker = null;
+				}
+				setCurrentPage(currentPage);
+				if (autoPlayDelay != 0) {
+					handler.removeCallbacks(autoPlayTask);
+					handler.postDelayed(autoPlayTask, autoPlayDelay);
+				}
+				break;
 			default :
 				break;
 		}
