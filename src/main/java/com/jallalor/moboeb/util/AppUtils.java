@@ -29,7 +29,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -49,7 +51,7 @@ public final class AppUtils
 
     public static double halfPlaceValueDouble(double amount)
     {
-        BigDecimal bd = new BigDecimal(amount);
+        BigDecimal bd = BigDecimal.valueOf(amount);
         bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         return bd.doubleValue();
     }
@@ -241,7 +243,7 @@ public final class AppUtils
 
     public static boolean isValidEmail(String text)
     {
-        String regEx = "^([a-z0-9_A-Z]+[-|\\.]?)+[a-z0-9_A-Z]@([a-z0-9_A-Z]+(-[a-z0-9_A-Z]+)?\\.)+[a-zA-Z_]{2,}$";
+        String regEx = "^[a-z0-9_A-Z]([-|\\.]?[a-z0-9_A-Z])+@([a-z0-9_A-Z]+(-[a-z0-9_A-Z]+)?\\.)+[a-zA-Z_]{2,}$";
 
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(text);
@@ -351,15 +353,29 @@ public final class AppUtils
             }
             InputStream is = c.getResources().openRawResource(
                     R.raw.provincecitycountry_data);
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[BUFFER_SIZE];
-            int len = 0;
-            while ((len = is.read(buffer)) > 0)
+            FileOutputStream fos = null;
+            try
             {
-                fos.write(buffer, 0, len);
+                fos = new FileOutputStream(file);
+                byte[] buffer = new byte[BUFFER_SIZE];
+                int len = 0;
+                while ((len = is.read(buffer)) > 0)
+                {
+                    fos.write(buffer, 0, len);
+                }
             }
-            fos.close();
-            is.close();
+            finally
+            {
+                try
+                {
+                    if (fos != null)
+                        fos.close();
+                }
+                finally
+                {
+                    is.close();
+                }
+            }
         }
     }
 
@@ -475,6 +491,18 @@ public final class AppUtils
         return version;
     }
 
+    private static String encodeParam(String v)
+    {
+        try
+        {
+            return URLEncoder.encode(v, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return v;
+        }
+    }
+
     private static String buildWebParams(Context context)
     {
         Hashtable<String, String> nvps = new Hashtable<String, String>();
@@ -511,7 +539,7 @@ public final class AppUtils
                 {
                     sb.append("&");
                 }
-                sb.append(key).append("=").append(v);
+                sb.append(key).append("=").append(encodeParam(v));
                 added++;
             }
         }
