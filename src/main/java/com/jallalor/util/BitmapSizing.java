@@ -100,8 +100,8 @@ public final class BitmapSizing {
 
         final ViewGroup.LayoutParams lp = imageView.getLayoutParams();
 
-        int width = lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // Get actual image width
-        if (width <= 0) {
+        int width = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getWidth(); // Get actual image width
+        if (width <= 0 && lp != null) {
             width = lp.width;
         }
         if (width <= 0) {
@@ -114,8 +114,8 @@ public final class BitmapSizing {
             width = displayMetrics.widthPixels;
         }
 
-        int height = lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight(); // Get actual image height
-        if (height <= 0) {
+        int height = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? 0 : imageView.getHeight(); // Get actual image height
+        if (height <= 0 && lp != null) {
             height = lp.height;
         }
         if (height <= 0) {
