@@ -27,13 +27,13 @@ public class d_2 extends e
       Throwable wrapped = new Throwable(throwable);
       try
       {
-        StackTraceElement[] stackTrace = wrapped.getStackTrace();
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
         if ((stackTrace != null) && (stackTrace.length > this.m))
         {
           StackTraceElement[] trimmed = new StackTraceElement[this.m];
           for (int index = 0; index < this.m; index++)
             trimmed[index] = stackTrace[index];
-          wrapped.setStackTrace(trimmed);
+          throwable.setStackTrace(trimmed);
         }
       }
       catch (Throwable t)

@@ -20,16 +20,16 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ErrorEventTest {
 
-    // the event is made 300 calls deep, so the reporting stack it records is longer than 100 frames
-    private static d_2 errorEventMadeDeep(int depth, Throwable error) {
+    // the error is made 300 calls deep, so its own stack is longer than 100 frames
+    private static Throwable errorMadeDeep(int depth) {
         if (depth == 0)
-            return new d_2(RuntimeEnvironment.getApplication(), 7, 3, error, null);
-        return errorEventMadeDeep(depth - 1, error);
+            return new IllegalStateException("boom");
+        return errorMadeDeep(depth - 1);
     }
 
     @Test
-    public void errorEventWritesItsJsonWithTheReportingStackCutTo100Frames() throws Exception {
-        d_2 event = errorEventMadeDeep(300, new IllegalStateException("boom"));
+    public void errorEventWritesItsJsonWithTheErrorsStackCutTo100Frames() throws Exception {
+        d_2 event = new d_2(RuntimeEnvironment.getApplication(), 7, 3, errorMadeDeep(300), null);
         event.a(1234L);
 
         JSONObject json = new JSONObject(event.e());
@@ -39,8 +39,8 @@ public class ErrorEventTest {
         assertEquals(1234L, json.getLong("ts"));
         assertEquals("0", json.getString("mid"));
         String[] report = json.getString("er").split("Caused by: ");
-        assertEquals(100, report[0].split("\n\tat ").length - 1);
         assertTrue(report[1].startsWith("java.lang.IllegalStateException: boom"));
+        assertEquals(100, report[1].split("\n\tat ").length - 1);
     }
 
     @Test
