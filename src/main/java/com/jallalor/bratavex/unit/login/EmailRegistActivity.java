@@ -17,8 +17,6 @@ import com.jallalor.bratavex.account.ErrorCodes;
 import com.jallalor.bratavex.account.ErrorMessages;
 import com.jallalor.bratavex.bean.UserLoginBean;
 
-import java.util.Timer;
-
 /**
  * Registration with an e-mail address and a password; results come back through
  * EmailRegistHandler.
@@ -55,7 +53,7 @@ public class EmailRegistActivity extends EFragmentActivity implements View.OnCli
         for (int id : clickable) {
             findViewById(id).setOnClickListener(this);
         }
-        new Timer().schedule(new ShowKeyboardTask(this, accountInput), 300);
+        handler.postDelayed(new ShowKeyboardTask(this, accountInput), 300);
     }
 
     /**
