@@ -122,6 +122,14 @@ public class BindingPhoneSecondActivity extends EFragmentActivity implements Vie
     }
 
     @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // BindPhoneHandler finished the first step when it opened this screen, so going back
         // starts a fresh BindPhoneActivity.
