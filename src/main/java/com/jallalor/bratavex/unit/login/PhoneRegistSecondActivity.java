@@ -79,6 +79,14 @@ public class PhoneRegistSecondActivity extends EFragmentActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (currentActivity == this) {
+			currentActivity = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v == backButton) {
 			finish();
