@@ -31,7 +31,7 @@ final class WXTokenCallback extends ResponseListener
   public final void onResponse(Object result)
   {
     WXTokenBean tokenBean = (WXTokenBean)result;
-    if ((TextUtils.isEmpty(tokenBean.access_token)) || (TextUtils.isEmpty(tokenBean.openid)))
+    if ((tokenBean == null) || (TextUtils.isEmpty(tokenBean.access_token)) || (TextUtils.isEmpty(tokenBean.openid)))
     {
       this.activity.handler.sendEmptyMessage(1003);
       return;

@@ -42,7 +42,7 @@ final class RegisterCallback extends ResponseListener {
 
         // Success needs status 1000 and a non-null data block; anything else goes to onLoadError
         // with the bean.
-        if ((responseBean.status != 1000) || (responseBean.data == null)) {
+        if ((responseBean == null) || (responseBean.status != 1000) || (responseBean.data == null)) {
             manager.listener.onLoadError(responseBean);
         } else {
             // Stores the same login type that LoginCallback stores for password login. Unlike

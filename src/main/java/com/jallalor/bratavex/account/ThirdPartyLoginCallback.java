@@ -42,7 +42,7 @@ final class ThirdPartyLoginCallback extends ResponseListener {
 
         // Success needs status 1000 and a non-null data block; anything else goes to onLoadError
         // with the bean.
-        if ((responseBean.status != 1000) || (responseBean.data == null)) {
+        if ((responseBean == null) || (responseBean.status != 1000) || (responseBean.data == null)) {
             manager.listener.onLoadError(responseBean);
         } else {
             final UserInfoPrefs userInfoPrefs = UserInfoPrefs.getInstance(context);

@@ -28,7 +28,7 @@ final class CartRefreshCallback extends ResponseListener {
         CartBean cartBean = (CartBean) obj;
         super.onResponse(cartBean);
         if (this.loader.refreshListener != null) {
-            if (cartBean.status == 1000) {
+            if (cartBean != null && cartBean.status == 1000) {
                 this.loader.hasNextPage = cartBean.data.has_next_page;
                 this.loader.refreshListener.onLoaded(cartBean);
             } else {

@@ -26,7 +26,7 @@ final class FavorStateResponseListener extends ResponseListener
         FavorStateBean favorStateBean = (FavorStateBean)response;
         super.onResponse(favorStateBean);
         if (presenter.listener != null)
-            if (favorStateBean.status == 1000)
+            if (favorStateBean != null && favorStateBean.status == 1000)
                 presenter.listener.onLoaded(favorStateBean);
             else
                 presenter.listener.onLoadError(favorStateBean);

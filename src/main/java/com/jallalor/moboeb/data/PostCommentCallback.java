@@ -34,13 +34,13 @@ final class PostCommentCallback extends ResponseListener {
         super.onResponse(commentInfo);
         // Status 1000 replaces the list on page 1 (code 4) and appends to it on later pages (code
         // 6).
-        if (commentInfo.status == 1000) {
+        if (commentInfo != null && commentInfo.status == 1000) {
             if (page == 1)
                 presenter.handleResult(4, commentInfo);
             else
                 presenter.handleResult(6, commentInfo);
         } else
-        if (commentInfo.status == 1020) {
+        if (commentInfo != null && commentInfo.status == 1020) {
             // Status 1020 empties the list on page 1 (code 9). On a later page it maps to code 10.
             if (page == 1)
                 presenter.notifyState(9);

@@ -41,7 +41,7 @@ final class UnfavorCallback extends ResponseListener
         super.onResponse(data);
         if (presenter.unfavListener != null)
         {
-            if (data.status == 1000)
+            if (data != null && data.status == 1000)
             {
                 presenter.unfavListener.onLoaded(String.valueOf(productId));
                 if (presenter.postEvents)

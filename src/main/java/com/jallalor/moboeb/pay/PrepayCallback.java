@@ -23,7 +23,7 @@ final class PrepayCallback extends ResponseListener {
 		// Status 1000 goes to onLoaded and any other status goes to onLoadError with the bean.
 		if (owner.listener != null) {
 			// 1000 means the server returned usable payment data
-			if (bean.status == 1000) {
+			if (bean != null && bean.status == 1000) {
 				owner.listener.onLoaded(bean);
 			} else {
 				owner.listener.onLoadError(bean);

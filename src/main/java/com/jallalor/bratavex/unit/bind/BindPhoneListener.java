@@ -32,7 +32,7 @@ final class BindPhoneListener extends ResponseListener {
     public final void onResponse(Object obj) {
         PhoneBindRespBean phonebindrespbean = (PhoneBindRespBean)obj;
         super.onResponse(obj);
-        activity.lastStatus = phonebindrespbean.status + "";
+        activity.lastStatus = phonebindrespbean == null ? "" : phonebindrespbean.status + "";
         // On "1000", the server's phone number and its verified flag are saved before the screen
         // finishes. "1005" shows the already-bound toast, and any other status shows the
         // wrong-code toast.

@@ -28,10 +28,10 @@ final class BindPhoneResponseListener extends ResponseListener {
 	public final void onResponse(Object response) {
 		BindPhoneBean bean = (BindPhoneBean) response;
 		super.onResponse(bean);
-		if (bean.status == 1000) {
+		if (bean != null && bean.status == 1000) {
 			Message msg = activity.handler.obtainMessage(1009);
 			activity.handler.sendMessage(msg);
-		} else if (bean.status == 1005) {
+		} else if (bean != null && bean.status == 1005) {
 			activity.handler.sendEmptyMessage(1005);
 		} else {
 			activity.handler.sendEmptyMessage(1002);

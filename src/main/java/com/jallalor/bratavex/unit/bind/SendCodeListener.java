@@ -44,14 +44,14 @@ final class SendCodeListener extends ResponseListener {
         RespStatusResultBean respstatusresultbean = (RespStatusResultBean)obj;
         super.onResponse(respstatusresultbean);
         // The status is stored as a string, and "1000" is success.
-        activity.lastStatus = "" + respstatusresultbean.status;
+        activity.lastStatus = respstatusresultbean == null ? "" : "" + respstatusresultbean.status;
         if (activity.lastStatus.equals("1000")) {
             Message message = activity.handler.obtainMessage(3);
             message.getData().putString("content", activity.getString(R.string.get_phone_code_hint));
             message.getData().putString("status", "1000");
             activity.handler.sendMessage(message);
         } else {
-            String s = ErrorMessages.getMessage(appContext, ErrorCodes.sendCode, respstatusresultbean.status, respstatusresultbean.desc);
+            String s = ErrorMessages.getMessage(appContext, ErrorCodes.sendCode, respstatusresultbean == null ? -1 : respstatusresultbean.status, respstatusresultbean == null ? "" : respstatusresultbean.desc);
             AppUtils.showToast(appContext, s);
             activity.sendCodeButton.setClickable(true);
             activity.sendCodeButton.setText(activity.getString(R.string.get_phone_code_text));

@@ -38,12 +38,12 @@ final class VerifyCodeListener extends ResponseListener {
         super.onResponse(obj);
         // The status is compared as an int here. Any value other than 1000 shows the mapped error
         // and goes no further.
-        if (respstatusresultbean.status == 1000) {
+        if (respstatusresultbean != null && respstatusresultbean.status == 1000) {
             Message message = activity.handler.obtainMessage(4);
             message.getData().putString("status", "1000");
             activity.handler.sendMessage(message);
         } else {
-            AppUtils.showToast(appContext, ErrorMessages.getMessage(appContext, ErrorCodes.verifyCode, respstatusresultbean.status, respstatusresultbean.desc));
+            AppUtils.showToast(appContext, ErrorMessages.getMessage(appContext, ErrorCodes.verifyCode, respstatusresultbean == null ? -1 : respstatusresultbean.status, respstatusresultbean == null ? "" : respstatusresultbean.desc));
         }
         // The dialog is dismissed on every response, after message 4 has been queued.
         if(activity.progressDialog != null){

@@ -37,7 +37,7 @@ final class EntryResponseListener extends ResponseListener {
 	public void onResponse(Object response) {
 		GetPswRespBean result = (GetPswRespBean) response;
 		super.onResponse(result);
-		if ((result.status + "").equals("1000")) {
+		if (result != null && (result.status + "").equals("1000")) {
 			if (activity.requestType == 1) {
 				activity.messageHandler
 						.sendEmptyMessage(1010);
@@ -54,7 +54,7 @@ final class EntryResponseListener extends ResponseListener {
 			AppUtils.showToast(
 					context,
 					ErrorMessages.getMessage(context, ErrorCodes.RESET_PASSWORD,
-							result.status, result.desc));
+							result == null ? -1 : result.status, result == null ? "" : result.desc));
 			if (activity.progressDialog != null
 					&& activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();

@@ -32,13 +32,13 @@ final class PasswordResetCallback extends ResponseListener {
 		RespStatusResultBean result = (RespStatusResultBean) response;
 		super.onResponse(result);
 		cancelProgress();
-		if (result.status == 1000) {
+		if (result != null && result.status == 1000) {
 			AppUtils.showToast(activity.appContext, R.string.reset_password_success);
 			activity.setResult(GetBackPswWithPhoneSecondActivity.RESULT_OK);
 			activity.finish();
 		} else {
 			AppUtils.showToast(activity.appContext, ErrorMessages.getMessage(activity.appContext,
-					ErrorCodes.RESET_PASSWORD, result.status, result.desc));
+					ErrorCodes.RESET_PASSWORD, result == null ? -1 : result.status, result == null ? "" : result.desc));
 		}
 	}
 

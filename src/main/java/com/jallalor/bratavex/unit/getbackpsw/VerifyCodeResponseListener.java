@@ -35,7 +35,7 @@ final class VerifyCodeResponseListener extends ResponseListener {
 	public final void onResponse(Object response) {
 		RespStatusResultBean result = (RespStatusResultBean) response;
 		super.onResponse(result);
-		if (result.status == 1000) {
+		if (result != null && result.status == 1000) {
 			Message msg = activity.messageHandler.obtainMessage(1010);
 			msg.getData().putString("status", "1000") ;
 			activity.messageHandler.sendMessage(msg) ;		
@@ -43,8 +43,8 @@ final class VerifyCodeResponseListener extends ResponseListener {
 			AppUtils.showToast(
 					activity.appContext,
 					ErrorMessages.getMessage(activity.appContext,
-							ErrorCodes.CHECK_VERIFY_CODE, result.status,
-							result.desc));
+							ErrorCodes.CHECK_VERIFY_CODE, result == null ? -1 : result.status,
+							result == null ? "" : result.desc));
 		}
 		if (activity.progressDialog != null
 				&& activity.progressDialog.isShowing()) {

@@ -37,7 +37,7 @@ final class PhoneRegistCodeCallback extends ResponseListener {
     public void onResponse(final Object result) {
         final RespStatusResultBean status = (RespStatusResultBean) result;
         // Status is stored on the activity as text; only the string "1000" counts as success.
-        this.activity.prefixText = status.status + "";
+        this.activity.prefixText = status == null ? "" : status.status + "";
         if (this.activity.prefixText.equals("1000")) {
             // Message 3 carries the toast text and status. The handler cancels the dialog, shows
             // the toast and starts the 30-second countdown.
@@ -49,7 +49,7 @@ final class PhoneRegistCodeCallback extends ResponseListener {
             this.activity.handler.sendMessage(msg);
         } else {
             final String errorMessage = ErrorMessages.getMessage(context,
-                    ErrorCodes.SEND_CODE, status.status, status.desc);
+                    ErrorCodes.SEND_CODE, status == null ? -1 : status.status, status == null ? "" : status.desc);
 
             AppUtils.showToast(this.context,
                     errorMessage);
