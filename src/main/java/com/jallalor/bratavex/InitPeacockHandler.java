@@ -24,7 +24,6 @@ extends Handler
     {
     case 538182691:
       // forward the peacock init result to the registered input handler
-      new StringBuilder("MSG_INIT_PEACOCK_DONE inputHandler:").append(this.app.inputHandler != null);
       // With no registered handler, the result is discarded.
       if (this.app.inputHandler != null)
         this.app.inputHandler.obtainMessage(message.what, message.obj).sendToTarget();

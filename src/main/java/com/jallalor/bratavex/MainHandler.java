@@ -37,7 +37,6 @@ extends Handler
         Type type = new AdListTypeToken(this.activity).getType();
         ArrayList adList = (ArrayList)new Gson().fromJson(json, type);
         ArrayList<ADBean> dex22List = new ArrayList<ADBean>();
-        new StringBuilder("parseBannerDataFromNet All Size:").append(adList.size());
         // keep dex 21 entries in adList, move dex 22 entries to dex22List, drop the rest
         int size = adList.size();
         for (int index = 0; index < size; index++)
@@ -62,7 +61,6 @@ extends Handler
         // Ads are dropped if the home fragment has not been created yet.
         if (this.activity.homeFragment != null)
           this.activity.homeFragment.setAdData(adList, dex22List);
-        new StringBuilder("parseBannerDataFromNet dex21 Size:").append(adList.size()).append(", dex22 size:").append(dex22List.size());
       }
       break;
     }

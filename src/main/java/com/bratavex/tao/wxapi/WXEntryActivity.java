@@ -46,7 +46,6 @@ public class WXEntryActivity extends EFragmentActivity
   @Override
   public void onReq(BaseReq req)
   {
-    new StringBuilder("baseReq----------->").append(req.transaction);
     AppUtils.noOp();
     req.getType();
   }
@@ -54,7 +53,6 @@ public class WXEntryActivity extends EFragmentActivity
   @Override
   public void onResp(BaseResp resp)
   {
-    new StringBuilder("wxresp").append(resp.toString());
     if ((resp instanceof SendAuth.Resp))
     {
       SendAuth.Resp authResp = (SendAuth.Resp)resp;

@@ -79,7 +79,6 @@ public final class AccountManager extends BaseLoader {
 		params.put("app_key", "YOUR_APP_KEY");
 		final JSONObject json = new JSONObject();
 		final String device = AppPreferences.getInstance(context).getDevice();
-		new StringBuilder().append("device~~").append(device).toString();
 
 		try {
 			// Login payload: "1" login, "2" password, "3" platform, "4" device, "5" app secret,

@@ -117,7 +117,6 @@ public final class SinaAuthStore {
 
 			// an account is already stored: keep it and record this one as the second uid
 			if (!TextUtils.isEmpty(preUid)) {
-				String logInfo = "================>>" + uid;
 				this.editor.putString("Sina_uid_second", uid);
 				this.editor.commit();
 				return;

@@ -72,8 +72,6 @@ public final class UserInfoPrefs {
 
 	private void saveString(String key, String value) {
 
-		String logInfo = key + "~~" + value;
-
 		this.editor.putString(key, value);
 		if (Build.VERSION.SDK_INT >= 9) {
 			this.editor.apply();
@@ -101,8 +99,6 @@ public final class UserInfoPrefs {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-
-		String logInfo = "authToken" + jo.toString();
 
 		return Base64Encoder.encode(jo.toString().getBytes());
 	}

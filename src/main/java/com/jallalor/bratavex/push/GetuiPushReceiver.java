@@ -116,7 +116,6 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 		case 10002:
 			// 获取ClientID(CID)
 			String cid = bundle.getString("clientid");
-			Object[] objArr = new Object[] { "clientid", cid };
 			AppPreferences.getInstance(context).setCid(cid);
 			break;
 

@@ -19,7 +19,6 @@ public final class FavorPresenter extends BaseLoader
     {
         if (this.favListener != null)
         {
-            String.valueOf(productId);
             this.favListener.onLoadStart();
         }
         Hashtable<String, String> params = new Hashtable<String, String>();

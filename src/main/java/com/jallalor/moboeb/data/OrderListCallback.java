@@ -62,7 +62,6 @@ final class OrderListCallback extends ResponseListener {
             ArrayList<OrderProductBean> details = new ArrayList<OrderProductBean>();
             // Fills details and returns the timestamp used for the next page.
             presenter.lastTimestamp = orderResult.getOrderProducts(presenter.activity, details);
-            (new StringBuilder("last timestamp from api:")).append(presenter.lastTimestamp);
             (presenter.activity).runOnUiThread(new OrderListUiTask(this, details));
         }
         presenter.refreshing = false;

@@ -45,7 +45,6 @@ public final class PaymentCallbackPresenter extends BaseLoader {
     final void sendPaymentCallback() {
         // Raised before sending; the listener checks the count after the reply.
         retryCount++;
-        (new StringBuilder("\u5F00\u59CB\u652F\u4ED8callback \u5F53\u524D\u6B21\u6570\uFF1A")).append(retryCount);
         ApiRequest.request(activity, 1, "https://trade.shop.example/ark_trade/api/payment/callback/" + paymentId,
                      params, RespStatusResultBean.class, new PaymentCallbackListener(this));
     }

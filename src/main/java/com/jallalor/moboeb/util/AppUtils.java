@@ -157,7 +157,6 @@ public final class AppUtils
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean hide = imm.hideSoftInputFromWindow(windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        new StringBuilder("hideSoftInput:").append(hide);
     }
 
     public static void showSoftInput2(Context context, View view)

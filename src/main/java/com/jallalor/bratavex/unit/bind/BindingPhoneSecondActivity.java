@@ -143,7 +143,6 @@ public class BindingPhoneSecondActivity extends EFragmentActivity implements Vie
                 codeEditText.setError(AppUtils.getColoredHtml(this, R.string.phone_empty_error));
             } else {
                 // / 提交
-                Object[] logArgs = {"d", "tester", phoneNumber + "<>" + verifyCode + "<>" + bindType};
                 String phone = phoneNumber;
                 // The password is encrypted with EcalendarLib. The code is sent exactly as it was
                 // entered in the first step.

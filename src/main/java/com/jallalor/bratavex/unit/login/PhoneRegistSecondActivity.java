@@ -106,7 +106,6 @@ public class PhoneRegistSecondActivity extends EFragmentActivity implements
 			} else if (!agreeCheckBox.isChecked()) {
 				agreeCheckBox.requestFocus();
 			} else {
-				Object[] logArgs = {"d", "dev", phone + "<>" + verifyCode + "<>"};
 				registerApi.register(appContext, phone, codeInput.getText()
 						.toString().trim());
 			}

@@ -21,9 +21,6 @@ final class QQWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView webview, String s, Bitmap bitmap) {
         if (s.startsWith("http://qzs.qq.com/open/connect/widget/mobile/login/proxy.htm?")) {
             String s1 = s.substring(8 + s.indexOf("&openid="), s.indexOf("&appid="));
-            Object aobj[] = new Object[2];
-            aobj[0] = "lyc";
-            aobj[1] = (new StringBuilder("open_id")).append(s1).toString();
             if (TextUtils.isEmpty(activity.qqTokenStore.getOpenId()))
                 activity.qqTokenStore.setOpenId(s1);
             else
@@ -33,9 +30,6 @@ final class QQWebViewClient extends WebViewClient {
             int i = s.indexOf("access_token=");
             int j = s.indexOf("&expires_in=");
             String s2 = s.substring(13 + i, j);
-            Object aobj1[] = new Object[2];
-            aobj1[0] = "lyc";
-            aobj1[1] = (new StringBuilder("token")).append(s2).toString();
             String s3 = s.substring(j + 12);
             if (TextUtils.isEmpty(activity.qqTokenStore.getAccessToken())) {
                 activity.qqTokenStore.setAccessToken(s2);

@@ -22,7 +22,6 @@ final class  AvatarUploadThread extends Thread {
         try {
             FileUploader uploader = new FileUploader(fragment.activity);
             JSONObject object = uploader.upload(fragment.cropFile.getAbsolutePath());
-            new StringBuilder("头像上传=====》").append(object.toString());
             // Status "1000" marks success. The url comes from "data" when that key exists,
             // otherwise from the top level.
             if (object.has("status") && object.getString("status").equals("1000")) {

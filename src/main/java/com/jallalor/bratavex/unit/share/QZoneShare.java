@@ -22,10 +22,6 @@ public final class QZoneShare extends ShareBase {
         // Qzone needs a title or a summary. With both empty the share is refused, and the starter
         // reports -1.
         if (TextUtils.isEmpty(this.title) && TextUtils.isEmpty(this.summary)) {
-            Object[] logArgs = new Object[3];
-            logArgs[0] = "e";
-            logArgs[1] = "dev";
-            logArgs[2] = "qq分享不能mContentBody 和 mContentTitle  都为空 ";
             return false;
         }
         return true;

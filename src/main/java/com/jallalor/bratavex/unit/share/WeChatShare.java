@@ -49,7 +49,6 @@ public final class WeChatShare extends ShareBase {
 
     @Override
     public final void doShare() {
-        new StringBuilder("mContentUrl====>").append(this.targetUrl).append("==").append(this.summary).append("==").append(this.imageUrl);
         int mScene = this.scene;
         WXWebpageObject webpage = new WXWebpageObject();
         if (TextUtils.isEmpty(this.targetUrl)) {

@@ -48,7 +48,6 @@ public final class ShareManager {
 		try {
 			AppUtils.copyRawToFile(instance.context, StoragePaths.iconDir + "bratavex" + ".jpg");
 		} catch (Exception e) {
-			new StringBuilder("preparaingForShare").append(e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -68,9 +67,6 @@ public final class ShareManager {
 	 * exception.
 	 */
 	public void putTask(int platform, ShareBase task) {
-		if (tasks.containsKey(platform)) {
-				Object logArgs[] = {"e","lyc","重复add  相同分享"};
-		}
 		tasks.put(platform, task);
 	}
 }

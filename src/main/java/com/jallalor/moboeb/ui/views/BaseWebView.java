@@ -71,7 +71,6 @@ public class BaseWebView extends WebView {
 		sb.append(getSettings().getUserAgentString()).append(" ExampleShop/").append(AppUtils.getVersionNameWithDefault(getContext()))
 			.append(AppPreferences.getInstance(getContext()).getUserAgentSuffix());
 		getSettings().setUserAgentString(sb.toString());
-		new StringBuilder("getUserAgentString:").append(getSettings().getUserAgentString());
 
 		if (Build.VERSION.SDK_INT >= 5) {
 			getSettings().setDatabaseEnabled(true);

@@ -50,8 +50,6 @@ public final class FlipAnimation extends Animation {
         }
         // The depth is 0 at the start and the end and reaches translateZ at the midpoint.
         float z = (float) (layout.translateZ * Math.sin(angle));
-        new StringBuilder().append("time:").append(interpolatedTime).append(", degrees:").append(degrees).append(", z:").append(z).append(", >>> ")
-                .append(this.layout.translateZ);
 
         final Matrix matrix = transformation.getMatrix();
         // Saving and restoring the camera keeps rotations from piling up across frames.
@@ -73,6 +71,5 @@ public final class FlipAnimation extends Animation {
         camera = new Camera();
         centerX = width / 2;
         centerY = height / 2;
-        new StringBuilder().append("centerX:").append(centerX).append(",centerY:").append(centerY);
     }
 }

@@ -60,7 +60,6 @@ public class InnerTopScrollView extends ScrollView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev2) {
 		boolean result = false;
-		new StringBuilder("scrollView  ontouch  ").append(ev2.getAction());
 		// 获得布局的实际高度
 		View realWrappedContent = getChildAt(0);
 

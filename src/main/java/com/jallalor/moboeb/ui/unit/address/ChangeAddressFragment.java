@@ -176,7 +176,6 @@ public class ChangeAddressFragment extends EFragment implements View.OnClickList
 
 	@Override
 	public void onPlaceSelected(MoboPlaceBean place) {
-		new StringBuilder("选地区：").append(place.toString());
 		if (address == null) {
 			// Picking a region before saving creates the bean, so the region fields survive into
 			// save().

@@ -120,8 +120,6 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
     @Override
     public final void onLoaded(Object obj)
     {
-        (new StringBuilder("hasNextPage: "))
-        .append(cartManager.getHasNextPage());
         msgView.setVisibility(4);
         bottomBar.setVisibility(0);
         refreshList.setVisibility(0);

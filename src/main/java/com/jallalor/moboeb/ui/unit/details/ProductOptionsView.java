@@ -90,7 +90,6 @@ public final class ProductOptionsView implements Observer {
         for (int i = 0; i < count; i++) {
             for (int j = 0; j < properties.size(); j++) {
                 Proper proper = (Proper)properties.get(j);
-                new StringBuilder("proper_names[j]").append(propertyIds[i]).append("_proper.property_name").append(proper.property);
                 if (propertyIds[i].equals(proper.property)) {
                     propers[i] = proper;
                     currentKey = currentKey + proper.selected_option;
@@ -204,7 +203,6 @@ public final class ProductOptionsView implements Observer {
                 selectedKeyBuilder.append("_");
             }
         }
-        new StringBuilder("option_value").append(selectedKeyBuilder.toString());
         return selectedKeyBuilder.toString();
     }
 

@@ -14,7 +14,6 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		new StringBuilder("index").append(position);
 		// Removes by index, using the position captured when the row was bound.
 		adapter.favorList.data.remove(position);
 		adapter.notifyDataSetChanged();
@@ -22,7 +21,6 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
 		if (adapter.listCallback != null) {
 			adapter.listCallback.onLoadMore();
 		}
-		new StringBuilder("end").append(adapter.getCount());
 	}
 
 	@Override
@@ -32,7 +30,6 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationStart(Animation animation) {
-		new StringBuilder("before").append(adapter.getCount());
 	}
 
 }

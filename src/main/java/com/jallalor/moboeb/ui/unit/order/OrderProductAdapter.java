@@ -75,8 +75,6 @@ public final class OrderProductAdapter extends BaseAdapter {
         OrderProductBean product = products.get(position);
         // A null entry leaves the recycled row showing whatever it displayed last.
         if (product != null) {
-        	new StringBuilder("getCount:").append(getCount()).append(", position:").append(position)
-        	.append(", id:").append(product.order_id);
             holder.imageView.setImageUrl(product.image);
             holder.nameView.setText(product.name);
             holder.optionView.setText(TextUtils.isEmpty(product.selected_sku_values) ? context

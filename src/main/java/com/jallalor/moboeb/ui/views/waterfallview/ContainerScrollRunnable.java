@@ -10,7 +10,6 @@ final class ContainerScrollRunnable implements Runnable {
 
     public final void run() {
         int i = container.getScrollY();
-        new StringBuilder("getScrollY:").append(i);
         // Scroll-stop handling runs on every execution; the scroll offset read above does not
         // decide it.
         this.container.onScrollStop();
