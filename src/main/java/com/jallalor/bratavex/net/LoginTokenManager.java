@@ -111,7 +111,7 @@ public final class LoginTokenManager {
                 if (isTokenValid(sinaKey))
                     isLogged = true;
                 else
-                    Toast.makeText(this.context, this.context.getString(R.string.access_token_expire), 0).show();
+                    Toast.makeText(this.context, this.context.getString(R.string.access_token_expire), Toast.LENGTH_SHORT).show();
             }
         } else if (token.equals(qqKey)) {
             SharedPreferences prefs = this.context.getSharedPreferences("QQTonken", 0);
@@ -120,7 +120,7 @@ public final class LoginTokenManager {
                 if (isTokenValid(qqKey))
                     isLogged = true;
                 else
-                    Toast.makeText(this.context, this.context.getString(R.string.access_token_expire), 0).show();
+                    Toast.makeText(this.context, this.context.getString(R.string.access_token_expire), Toast.LENGTH_SHORT).show();
             }
         }else if(token.equals(wxKey)){
             SharedPreferences prefs = this.context.getSharedPreferences(WeixinAuthManager.prefsName, 0);

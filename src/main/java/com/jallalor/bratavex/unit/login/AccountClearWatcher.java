@@ -3,6 +3,7 @@ package com.jallalor.bratavex.unit.login;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class AccountClearWatcher implements TextWatcher {
 	final EmailRegistActivity activity;
@@ -13,10 +14,10 @@ final class AccountClearWatcher implements TextWatcher {
 
 	public final void afterTextChanged(Editable editable) {
 		if (!TextUtils.isEmpty(activity.passwordInput.getText().toString())) {
-			activity.clearPasswordButton.setVisibility(0);
+			activity.clearPasswordButton.setVisibility(View.VISIBLE);
 			return;
 		} else {
-			activity.clearPasswordButton.setVisibility(4);
+			activity.clearPasswordButton.setVisibility(View.INVISIBLE);
 			return;
 		}
 	}

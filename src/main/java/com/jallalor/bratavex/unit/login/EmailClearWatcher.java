@@ -3,6 +3,7 @@ package com.jallalor.bratavex.unit.login;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class EmailClearWatcher implements TextWatcher {
 	final EmailRegistActivity activity;
@@ -13,10 +14,10 @@ final class EmailClearWatcher implements TextWatcher {
 
 	public final void afterTextChanged(Editable editable) {
 		if (!TextUtils.isEmpty(activity.accountInput.getText().toString())) {
-			activity.clearAccountButton.setVisibility(0);
+			activity.clearAccountButton.setVisibility(View.VISIBLE);
 			return;
 		} else {
-			activity.clearAccountButton.setVisibility(4);
+			activity.clearAccountButton.setVisibility(View.INVISIBLE);
 			return;
 		}
 	}

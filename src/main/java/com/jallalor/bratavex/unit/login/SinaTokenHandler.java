@@ -41,7 +41,7 @@ final class SinaTokenHandler extends Handler {
 			} else if (message.what == 4)
 				activity.finish();
 			else if (message.what == 5) {
-				Toast.makeText(activity, activity.getString(R.string.network_not_available), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.network_not_available), Toast.LENGTH_SHORT).show();
 				activity.finish();
 			}
 		super.handleMessage(message);

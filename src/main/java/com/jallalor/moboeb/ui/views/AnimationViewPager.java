@@ -399,12 +399,12 @@ public class AnimationViewPager
             this.rotation = (180.0F * positionOffset);
             if (this.rotation > 90.0F)
             {
-              left.setVisibility(4);
+              left.setVisibility(View.INVISIBLE);
             }
             else
             {
               if (left.getVisibility() == 4) {
-                left.setVisibility(0);
+                left.setVisibility(View.VISIBLE);
               }
               this.translation = positionOffsetPixels;
               com.a.a.a_2.b(left, left.getMeasuredWidth() * 0.5F);
@@ -419,11 +419,11 @@ public class AnimationViewPager
             this.rotation = (-180.0F * (1.0F - positionOffset));
             if (this.rotation < -90.0F)
             {
-              right.setVisibility(4);
+              right.setVisibility(View.INVISIBLE);
               break;
             }
             if (right.getVisibility() == 4) {
-              right.setVisibility(0);
+              right.setVisibility(View.VISIBLE);
             }
             this.translation = (-getWidth() - getPageMargin() + positionOffsetPixels);
             com.a.a.a_2.b(right, right.getMeasuredWidth() * 0.5F);
@@ -446,12 +446,12 @@ public class AnimationViewPager
             this.rotation = (180.0F * offset);
             if (this.rotation > 90.0F)
             {
-              left.setVisibility(4);
+              left.setVisibility(View.INVISIBLE);
             }
             else
             {
               if (left.getVisibility() == 4) {
-                left.setVisibility(0);
+                left.setVisibility(View.VISIBLE);
               }
               this.translation = positionOffsetPixels;
               com.a.a.a_2.b(left, left.getMeasuredWidth() * 0.5F);
@@ -466,11 +466,11 @@ public class AnimationViewPager
             this.rotation = (-180.0F * (1.0F - offset));
             if (this.rotation < -90.0F)
             {
-              right.setVisibility(4);
+              right.setVisibility(View.INVISIBLE);
               break;
             }
             if (right.getVisibility() == 4) {
-              right.setVisibility(0);
+              right.setVisibility(View.VISIBLE);
             }
             this.translation = (-getWidth() - getPageMargin() + positionOffsetPixels);
             com.a.a.a_2.b(right, right.getMeasuredWidth() * 0.5F);

@@ -198,13 +198,13 @@ public class CartFragment extends EFragment implements View.OnClickListener
             // the product view (page 0).
             if (arguments != null && arguments.getBoolean("is_in_CartActivity", false))
             {
-                backButton.setVisibility(0);
+                backButton.setVisibility(View.VISIBLE);
                 inCartActivity = true;
                 pager.setCurrentItem(1);
             }
             else
             {
-                backButton.setVisibility(8);
+                backButton.setVisibility(View.GONE);
                 inCartActivity = false;
                 pager.setCurrentItem(0);
             }

@@ -1,5 +1,6 @@
 package com.jallalor.moboeb.ui.unit.cart;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -18,11 +19,11 @@ final class CartWebChromeClient
         // it is shown (0) and tracks n. Visibility is set only when it changes.
         if (n >= 80) {
             if (this.holder.progressBar.getVisibility() != 4) {
-                this.holder.progressBar.setVisibility(4);
+                this.holder.progressBar.setVisibility(View.INVISIBLE);
             }
         } else {
             if (this.holder.progressBar.getVisibility() != 0) {
-                this.holder.progressBar.setVisibility(0);
+                this.holder.progressBar.setVisibility(View.VISIBLE);
             }
             this.holder.progressBar.setProgress(n);
         }

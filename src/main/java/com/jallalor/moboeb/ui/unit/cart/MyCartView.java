@@ -89,7 +89,7 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
         listView = (MListView) refreshList.getRefreshableView();
         // Hidden until a load reports a next page.
         footerView = View.inflate(this.activity, R.layout.mobo_footer_public, null);
-        footerView.setVisibility(8);
+        footerView.setVisibility(View.GONE);
         listView.addFooterView(footerView);
         adapter = new CartCursorAdapter(this.activity, cartManager);
         adapter.listener = new SelectAllListener(this);
@@ -113,22 +113,22 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
     @Override
     public final void onLoadStart()
     {
-        msgView.setVisibility(0);
+        msgView.setVisibility(View.VISIBLE);
         msgView.showLoading();
     }
 
     @Override
     public final void onLoaded(Object obj)
     {
-        msgView.setVisibility(4);
-        bottomBar.setVisibility(0);
-        refreshList.setVisibility(0);
+        msgView.setVisibility(View.INVISIBLE);
+        bottomBar.setVisibility(View.VISIBLE);
+        refreshList.setVisibility(View.VISIBLE);
         refreshList.onRefreshComplete();
         if (cartManager.getHasNextPage())
         {
             listView.removeFooterView(footerView);
             listView.addFooterView(footerView);
-            footerView.setVisibility(0);
+            footerView.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -158,9 +158,9 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
     @Override
     public final void onLoadError(Object result)
     {
-        refreshList.setVisibility(4);
+        refreshList.setVisibility(View.INVISIBLE);
         refreshList.onRefreshComplete();
-        msgView.setVisibility(0);
+        msgView.setVisibility(View.VISIBLE);
         // Results that are not a status bean count as a generic load error.
         if (result == null || !(result instanceof RespStatusResultBean)){
             if (showToast)
@@ -169,7 +169,7 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
             }
 
             msgView.showError();
-            bottomBar.setVisibility(8);
+            bottomBar.setVisibility(View.GONE);
             return;
         }
         int i = ((RespStatusResultBean) result).status;
@@ -182,7 +182,7 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
             }
 
             msgView.showMessage(R.string.mobo_cart_nothing_hint);
-            bottomBar.setVisibility(8);
+            bottomBar.setVisibility(View.GONE);
             return;
         }
         if (showToast)
@@ -191,7 +191,7 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
         }
 
         msgView.showError();
-        bottomBar.setVisibility(8);
+        bottomBar.setVisibility(View.GONE);
     }
 
     // Reports the number of cart rows to the handler
@@ -336,8 +336,8 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
         {
             // An empty cart drops stale unchecked keys so checked counts and totals start fresh.
             adapter.clearSelection();
-            refreshList.setVisibility(4);
-            msgView.setVisibility(0);
+            refreshList.setVisibility(View.INVISIBLE);
+            msgView.setVisibility(View.VISIBLE);
             AppSession.getInstance();
             // The empty message and button differ for logged-in and logged-out users.
             if (AppSession.isLoggedIn())
@@ -350,13 +350,13 @@ public class MyCartView implements android.support.v4.app.LoaderManager.LoaderCa
                 msgView.showMessage(R.string.mobo_not_login);
                 msgView.setButtonText(R.string.mobo_cart_nothing_login);
             }
-            bottomBar.setVisibility(8);
+            bottomBar.setVisibility(View.GONE);
         }
         else
         {
-            refreshList.setVisibility(0);
-            msgView.setVisibility(4);
-            bottomBar.setVisibility(0);
+            refreshList.setVisibility(View.VISIBLE);
+            msgView.setVisibility(View.INVISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
         }
         // Totals are recomputed after every load, including an empty one.
         updateTotals();

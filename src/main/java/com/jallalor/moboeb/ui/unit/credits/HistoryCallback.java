@@ -1,5 +1,7 @@
 package com.jallalor.moboeb.ui.unit.credits;
 
+import android.view.View;
+
 import com.jallalor.moboeb.data.FavorListListener;
 import com.jallalor.moboeb.ui.common.ResponseErrorHandler;
 
@@ -31,7 +33,7 @@ implements FavorListListener {
     @Override
     public final void onPageLoaded() {
         this.activity.refreshListView.onRefreshComplete();
-        this.activity.messageView.setVisibility(4);
+        this.activity.messageView.setVisibility(View.INVISIBLE);
         this.activity.updateList();
     }
 
@@ -47,7 +49,7 @@ implements FavorListListener {
     @Override
     public final void onRefreshEmpty() {
         this.activity.hasMore = false;
-        this.activity.messageView.setVisibility(4);
+        this.activity.messageView.setVisibility(View.INVISIBLE);
         this.activity.updateList();
         this.activity.refreshListView.onRefreshComplete();
     }
@@ -55,7 +57,7 @@ implements FavorListListener {
     @Override
     public final void onErrorRetry(Object object) {
         this.activity.refreshListView.onRefreshComplete();
-        this.activity.messageView.setVisibility(4);
+        this.activity.messageView.setVisibility(View.INVISIBLE);
         ResponseErrorHandler.showResponseError(this.activity.appContext, object);
     }
 

@@ -125,16 +125,16 @@ public final class OrderListAdapter extends BaseAdapter {
 		// 0 and 8 are View.VISIBLE and View.GONE. The header shows only on rows flagged
 		// isNeedHeader.
 		if (item.isNeedHeader) {
-			this.holder.layoutHeader.setVisibility(0);
+			this.holder.layoutHeader.setVisibility(View.VISIBLE);
 			this.holder.orderIdText.setText(item.order_id);
 			this.holder.statusText.setText(getStatusText(this.activity, item.order_status));
 		} else {
-			this.holder.layoutHeader.setVisibility(8);
+			this.holder.layoutHeader.setVisibility(View.GONE);
 		}
 
 		if (item.isNeedFooter) {
-			this.holder.layoutFooter.setVisibility(0);
-			this.holder.divider.setVisibility(0);
+			this.holder.layoutFooter.setVisibility(View.VISIBLE);
+			this.holder.divider.setVisibility(View.VISIBLE);
 			this.holder.shippingText.setText(this.activity.getString(R.string.mobo_cart_shipping, new Object[]{CurrencyFormatter.getSymbol(item.currency_code) + item.amounts.shipping_amount}));
 
 			// A nonzero pay_credits means the order was paid in credits. The total then shows the
