@@ -65,8 +65,7 @@ public class CartFragment extends EFragment implements View.OnClickListener
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. The back button shows only inside CartActivity, and
-     * the refresh button only on page 0.
+     * The back button shows only inside CartActivity, and the refresh button only on page 0.
      */
     private void updateTabs()
     {

@@ -15,14 +15,14 @@ final class CartWebChromeClient
     @Override
     public final void onProgressChanged(WebView webView, int n) {
         super.onProgressChanged(webView, n);
-        // From 80 percent the bar is hidden (4 is View.INVISIBLE, keeping its space). Below that
-        // it is shown (0) and tracks n. Visibility is set only when it changes.
+        // From 80 percent the bar is hidden, keeping its space. Below that it is shown and tracks
+        // n. Visibility is set only when it changes.
         if (n >= 80) {
-            if (this.holder.progressBar.getVisibility() != 4) {
+            if (this.holder.progressBar.getVisibility() != View.INVISIBLE) {
                 this.holder.progressBar.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (this.holder.progressBar.getVisibility() != 0) {
+            if (this.holder.progressBar.getVisibility() != View.VISIBLE) {
                 this.holder.progressBar.setVisibility(View.VISIBLE);
             }
             this.holder.progressBar.setProgress(n);

@@ -21,8 +21,7 @@ implements LoadListener {
 
     @Override
     public final void onLoadStart() {
-        // 0 is View.VISIBLE and 8 is View.GONE. The message view covers the list while the delete
-        // request runs.
+        // The message view covers the list while the delete request runs.
         this.cartView.msgView.setVisibility(View.VISIBLE);
         this.cartView.msgView.showLoading();
     }

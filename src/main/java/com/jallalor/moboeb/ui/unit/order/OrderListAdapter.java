@@ -122,8 +122,7 @@ public final class OrderListAdapter extends BaseAdapter {
 
 		OrderProductBean item = (OrderProductBean) this.items.get(position);
 
-		// 0 and 8 are View.VISIBLE and View.GONE. The header shows only on rows flagged
-		// isNeedHeader.
+		// The header shows only on rows flagged isNeedHeader.
 		if (item.isNeedHeader) {
 			this.holder.layoutHeader.setVisibility(View.VISIBLE);
 			this.holder.orderIdText.setText(item.order_id);
