@@ -1,15 +1,14 @@
 package com.jallalor.moboeb.event;
 
 /**
- * Posted when a product was added to (enabled true) or removed from the favourites; time holds the
- * product id.
+ * Posted when a product was added to (enabled true) or removed from the favourites.
  */
 public final class TimedFlag {
     public boolean enabled;
-    public long time;
+    public long productId;
 
-    public TimedFlag(boolean enabled, long time) {
+    public TimedFlag(boolean enabled, long productId) {
         this.enabled = enabled;
-        this.time = time;
+        this.productId = productId;
     }
 }

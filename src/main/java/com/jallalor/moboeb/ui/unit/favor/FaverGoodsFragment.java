@@ -140,7 +140,7 @@ public class FaverGoodsFragment extends EFragment implements View.OnClickListene
 		// onResume. Otherwise each event cancels the pending message and restarts the 1000 ms
 		// delay, so a burst of events causes a single reload.
 		if (!paused) {
-			favChanges.put(product.time, product);
+			favChanges.put(product.productId, product);
 		} else {
 			handler.removeMessages(1);
 			handler.sendEmptyMessageDelayed(1, 1000);

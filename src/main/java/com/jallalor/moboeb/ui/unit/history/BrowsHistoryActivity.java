@@ -128,7 +128,7 @@ public class BrowsHistoryActivity extends EFragmentActivity implements View.OnCl
     }
 
     public void onEvent(TimedFlag message) {
-        favorChanges.put(message.time, message);
+        favorChanges.put(message.productId, message);
     }
 
     /**

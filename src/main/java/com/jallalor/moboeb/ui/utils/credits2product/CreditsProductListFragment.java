@@ -109,8 +109,8 @@ public class CreditsProductListFragment extends EFragment
 	}
 	
 	public void onEvent(TimedFlag favChange) {
-		// A later event with the same time replaces the earlier one.
-		favChanges.put(favChange.time, favChange);
+		// A later event for the same product replaces the earlier one.
+		favChanges.put(favChange.productId, favChange);
 	}
 
 	/**

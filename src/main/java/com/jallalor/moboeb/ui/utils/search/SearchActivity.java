@@ -123,8 +123,7 @@ public class SearchActivity extends EFragmentActivity {
 	}
 
 	public void onEvent(TimedFlag favorEvent) {
-		// Keyed by the event's time value; refreshFavorites looks entries up by product_id.
-		favorStates.put(favorEvent.time, favorEvent);
+		favorStates.put(favorEvent.productId, favorEvent);
 	}
 
 	@Override
