@@ -53,7 +53,7 @@ implements AccountInfoSource
   }
 
   @Override
-  public final long getExpireTime()
+  public final long getCredits()
   {
     return prefs().getCredits();
   }

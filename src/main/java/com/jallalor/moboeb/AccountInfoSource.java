@@ -15,7 +15,7 @@ public interface AccountInfoSource {
 
     String getSessionKey();
 
-    long getExpireTime();
+    long getCredits();
 
     String getAccountAvatar();
 

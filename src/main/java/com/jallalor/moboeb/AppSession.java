@@ -203,8 +203,8 @@ public class AppSession {
         return this.accountInfo.getAccountLevel();
     }
 
-    public final long getExpireTime() {
-        return this.accountInfo.getExpireTime();
+    public final long getCredits() {
+        return this.accountInfo.getCredits();
     }
 
     private DeviceInfoSource deviceInfo;

@@ -108,7 +108,7 @@ public class CreditsHistoryActivity
         this.headerView = this.inflater.inflate(R.layout.mobo_view_credits_history_header, null);
         this.listView.addHeaderView(this.headerView);
         this.creditView = (TextView) this.headerView.findViewById(R.id.tv_credit);
-        this.creditView.setText(String.valueOf(AppSession.getInstance().getExpireTime()));
+        this.creditView.setText(String.valueOf(AppSession.getInstance().getCredits()));
         this.midouDescView = (TextView) this.headerView.findViewById(R.id.tv_midou_desc);
         this.midouDescView.setOnClickListener(this);
         // The footer is only attached by updateList, and only while hasMore is true.

@@ -500,8 +500,7 @@ public class GoodsDetailActivity extends EFragmentActivity implements View.OnCli
 				if(goodDetail.data.product.mart_code.equals("MOBO")){
 					if (AppSession.getInstance().isLoggedIn()) {
 						if (hasPromotion()) {
-							// The balance compared here is whatever getExpireTime() returns.
-							long midou = AppSession.getInstance().getExpireTime();//得到用户米豆
+							long midou = AppSession.getInstance().getCredits();//得到用户米豆
 							int needNum = goodDetail.data != null && goodDetail.data.product != null && goodDetail.data.product.promotions != null
 									&& goodDetail.data.product.promotions.size() > 0
 									? (goodDetail.data.product.promotions.get(0) != null 

@@ -210,9 +210,9 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
             int num = order.product_list.get(0).num;
             int midou = order.product_list.get(0).point * num;
             showPrices(midou + getString(R.string.mobo_midou) , "￥0.00");
-            // Compares getExpireTime() with the points needed. A shortfall only shows a toast
+            // Compares the user's credits with the points needed. A shortfall only shows a toast
             // here.
-            if (AppSession.getInstance().getExpireTime() < midou) {
+            if (AppSession.getInstance().getCredits() < midou) {
                 AppUtils.showToast(OrderConfirmActivity.this, R.string.mobo_pay_credit_not_enough);
             }
         } else {
@@ -301,7 +301,7 @@ public class OrderConfirmActivity extends PaymentBaseActivity implements View.On
             if (!buyNow) {
                 orderApi.createOrder(productIds[0], order.ship_address.address_id, paymentType, deliveryType, memoEdit.getText().toString());
             } else {
-                if (AppSession.getInstance().getExpireTime() < order.product_list.get(0).point * order.product_list.get(0).num) {
+                if (AppSession.getInstance().getCredits() < order.product_list.get(0).point * order.product_list.get(0).num) {
                     AppUtils.showToast(OrderConfirmActivity.this, R.string.mobo_pay_credit_not_enough);
                 } else {
                     orderApi.submitCurrentOrder(productIds[0], order.getNum(), order.ship_address.address_id, paymentType, deliveryType, promotionCode, memoEdit.getText().toString());
