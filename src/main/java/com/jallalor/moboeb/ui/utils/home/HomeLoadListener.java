@@ -7,7 +7,8 @@ import com.jallalor.moboeb.ui.common.ResponseErrorHandler;
 import com.jallalor.moboeb.ui.views.waterfallview.LoadState;
 
 /**
- * Loader callbacks. Each ends the pull-to-refresh spinner, and most then set the footer.
+ * Loader callbacks. Each but onEmptyPage, which comes when a first page starts loading, ends the
+ * pull-to-refresh spinner, and most then set the footer.
  */
 final class HomeLoadListener
   implements FavorListListener
