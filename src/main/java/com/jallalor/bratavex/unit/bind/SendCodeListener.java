@@ -43,15 +43,20 @@ final class SendCodeListener extends ResponseListener {
     public final void onResponse(Object obj) {
         RespStatusResultBean respstatusresultbean = (RespStatusResultBean)obj;
         super.onResponse(respstatusresultbean);
+        // An empty reply is handled as a failed request.
+        if (respstatusresultbean == null) {
+            onError(null);
+            return;
+        }
         // The status is stored as a string, and "1000" is success.
-        activity.lastStatus = respstatusresultbean == null ? "" : "" + respstatusresultbean.status;
+        activity.lastStatus = "" + respstatusresultbean.status;
         if (activity.lastStatus.equals("1000")) {
             Message message = activity.handler.obtainMessage(3);
             message.getData().putString("content", activity.getString(R.string.get_phone_code_hint));
             message.getData().putString("status", "1000");
             activity.handler.sendMessage(message);
         } else {
-            String s = ErrorMessages.getMessage(appContext, ErrorCodes.sendCode, respstatusresultbean == null ? -1 : respstatusresultbean.status, respstatusresultbean == null ? "" : respstatusresultbean.desc);
+            String s = ErrorMessages.getMessage(appContext, ErrorCodes.sendCode, respstatusresultbean.status, respstatusresultbean.desc);
             AppUtils.showToast(appContext, s);
             activity.sendCodeButton.setClickable(true);
             activity.sendCodeButton.setText(activity.getString(R.string.get_phone_code_text));

@@ -36,14 +36,19 @@ final class VerifyCodeListener extends ResponseListener {
     public final void onResponse(Object obj) {
         RespStatusResultBean respstatusresultbean = (RespStatusResultBean)obj;
         super.onResponse(obj);
+        // An empty reply is handled as a failed request.
+        if (respstatusresultbean == null) {
+            onError(null);
+            return;
+        }
         // The status is compared as an int here. Any value other than 1000 shows the mapped error
         // and goes no further.
-        if (respstatusresultbean != null && respstatusresultbean.status == 1000) {
+        if (respstatusresultbean.status == 1000) {
             Message message = activity.handler.obtainMessage(4);
             message.getData().putString("status", "1000");
             activity.handler.sendMessage(message);
         } else {
-            AppUtils.showToast(appContext, ErrorMessages.getMessage(appContext, ErrorCodes.verifyCode, respstatusresultbean == null ? -1 : respstatusresultbean.status, respstatusresultbean == null ? "" : respstatusresultbean.desc));
+            AppUtils.showToast(appContext, ErrorMessages.getMessage(appContext, ErrorCodes.verifyCode, respstatusresultbean.status, respstatusresultbean.desc));
         }
         // The dialog is dismissed on every response, after message 4 has been queued.
         if(activity.progressDialog != null){

@@ -37,7 +37,12 @@ final class EntryResponseListener extends ResponseListener {
 	public void onResponse(Object response) {
 		GetPswRespBean result = (GetPswRespBean) response;
 		super.onResponse(result);
-		if (result != null && (result.status + "").equals("1000")) {
+		// An empty reply is handled as a failed request.
+		if (result == null) {
+			onError(null);
+			return;
+		}
+		if ((result.status + "").equals("1000")) {
 			if (activity.requestType == 1) {
 				activity.messageHandler
 						.sendEmptyMessage(1010);
@@ -54,7 +59,7 @@ final class EntryResponseListener extends ResponseListener {
 			AppUtils.showToast(
 					context,
 					ErrorMessages.getMessage(context, ErrorCodes.RESET_PASSWORD,
-							result == null ? -1 : result.status, result == null ? "" : result.desc));
+							result.status, result.desc));
 			if (activity.progressDialog != null
 					&& activity.progressDialog.isShowing()) {
 				activity.progressDialog.cancel();

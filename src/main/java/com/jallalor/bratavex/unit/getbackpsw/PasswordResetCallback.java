@@ -31,14 +31,19 @@ final class PasswordResetCallback extends ResponseListener {
 	public final void onResponse(Object response) {
 		RespStatusResultBean result = (RespStatusResultBean) response;
 		super.onResponse(result);
+		// An empty reply is handled as a failed request.
+		if (result == null) {
+			onError(null);
+			return;
+		}
 		cancelProgress();
-		if (result != null && result.status == 1000) {
+		if (result.status == 1000) {
 			AppUtils.showToast(activity.appContext, R.string.reset_password_success);
 			activity.setResult(GetBackPswWithPhoneSecondActivity.RESULT_OK);
 			activity.finish();
 		} else {
 			AppUtils.showToast(activity.appContext, ErrorMessages.getMessage(activity.appContext,
-					ErrorCodes.RESET_PASSWORD, result == null ? -1 : result.status, result == null ? "" : result.desc));
+					ErrorCodes.RESET_PASSWORD, result.status, result.desc));
 		}
 	}
 

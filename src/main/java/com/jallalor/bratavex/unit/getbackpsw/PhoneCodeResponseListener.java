@@ -39,7 +39,12 @@ final class PhoneCodeResponseListener extends ResponseListener {
 	public final void onResponse(Object response) {
 		GetPswRespBean result = (GetPswRespBean) response;
 		super.onResponse(result);
-		if (result != null && (result.status + "").equals("1000")) {
+		// An empty reply is handled as a failed request.
+		if (result == null) {
+			onError(null);
+			return;
+		}
+		if ((result.status + "").equals("1000")) {
 			Message msg = activity.messageHandler
 					.obtainMessage(1008);
 			msg.getData().putString("status", "1000");
@@ -49,8 +54,8 @@ final class PhoneCodeResponseListener extends ResponseListener {
 			AppUtils.showToast(
 					activity.appContext,
 					ErrorMessages.getMessage(activity.appContext,
-							ErrorCodes.SEND_VERIFY_CODE, result == null ? -1 : result.status,
-							result == null ? "" : result.desc));
+							ErrorCodes.SEND_VERIFY_CODE, result.status,
+							result.desc));
 			activity.sendCodeButton.setClickable(true);
 			activity.sendCodeButton.setText(activity.getString(2131296654));
 			if (activity.countDownTimer != null) {

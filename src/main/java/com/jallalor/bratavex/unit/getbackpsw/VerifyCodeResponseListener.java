@@ -35,7 +35,12 @@ final class VerifyCodeResponseListener extends ResponseListener {
 	public final void onResponse(Object response) {
 		RespStatusResultBean result = (RespStatusResultBean) response;
 		super.onResponse(result);
-		if (result != null && result.status == 1000) {
+		// An empty reply is handled as a failed request.
+		if (result == null) {
+			onError(null);
+			return;
+		}
+		if (result.status == 1000) {
 			Message msg = activity.messageHandler.obtainMessage(1010);
 			msg.getData().putString("status", "1000") ;
 			activity.messageHandler.sendMessage(msg) ;		
@@ -43,8 +48,8 @@ final class VerifyCodeResponseListener extends ResponseListener {
 			AppUtils.showToast(
 					activity.appContext,
 					ErrorMessages.getMessage(activity.appContext,
-							ErrorCodes.CHECK_VERIFY_CODE, result == null ? -1 : result.status,
-							result == null ? "" : result.desc));
+							ErrorCodes.CHECK_VERIFY_CODE, result.status,
+							result.desc));
 		}
 		if (activity.progressDialog != null
 				&& activity.progressDialog.isShowing()) {

@@ -36,8 +36,13 @@ final class PhoneRegistCodeCallback extends ResponseListener {
     @Override
     public void onResponse(final Object result) {
         final RespStatusResultBean status = (RespStatusResultBean) result;
+        // An empty reply is handled as a failed request.
+        if (status == null) {
+            onError(null);
+            return;
+        }
         // Status is stored on the activity as text; only the string "1000" counts as success.
-        this.activity.prefixText = status == null ? "" : status.status + "";
+        this.activity.prefixText = status.status + "";
         if (this.activity.prefixText.equals("1000")) {
             // Message 3 carries the toast text and status. The handler cancels the dialog, shows
             // the toast and starts the 30-second countdown.
@@ -49,7 +54,7 @@ final class PhoneRegistCodeCallback extends ResponseListener {
             this.activity.handler.sendMessage(msg);
         } else {
             final String errorMessage = ErrorMessages.getMessage(context,
-                    ErrorCodes.SEND_CODE, status == null ? -1 : status.status, status == null ? "" : status.desc);
+                    ErrorCodes.SEND_CODE, status.status, status.desc);
 
             AppUtils.showToast(this.context,
                     errorMessage);

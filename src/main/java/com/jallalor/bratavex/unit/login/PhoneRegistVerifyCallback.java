@@ -37,16 +37,21 @@ final class PhoneRegistVerifyCallback extends ResponseListener {
     @Override
     public void onResponse(final Object result) {
         final RespStatusResultBean status = (RespStatusResultBean) result;
+        // An empty reply is handled as a failed request.
+        if (status == null) {
+            onError(null);
+            return;
+        }
         // Status 1000 posts message 4, which opens the second registration step and finishes this
         // screen.
-        if (status != null && status.status == 1000) {
+        if (status.status == 1000) {
             final Message msg = this.activity.handler
                     .obtainMessage(4);
             msg.getData().putString("status", "1000");
             this.activity.handler.sendMessage(msg);
         } else {
             final String errorMessage = ErrorMessages.getMessage(this.context,
-                    ErrorCodes.VERIFY_CODE, status == null ? -1 : status.status, status == null ? "" : status.desc);
+                    ErrorCodes.VERIFY_CODE, status.status, status.desc);
 
             AppUtils.showToast(this.context, errorMessage);
         }
