@@ -4,9 +4,7 @@ import android.app.Service;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
-final class ShowKeyboardTask extends TimerTask{
+final class ShowKeyboardTask implements Runnable {
 	final InputDialog dialog;
 	final View view;
 	

@@ -23,7 +23,6 @@ import com.jallalor.bratavex.R;
 import com.jallalor.bratavex.bean.GetPswRespBean;
 
 import java.util.Hashtable;
-import java.util.Timer;
 
 public class GetBackPswEntryActivity extends EFragmentActivity implements
 		View.OnClickListener {
@@ -33,7 +32,6 @@ public class GetBackPswEntryActivity extends EFragmentActivity implements
 	EditText accountInput ;
 	private Button submitButton ;
 	private ImageButton backButton ;
-	private Timer keyboardTimer ;
 	
 	LoadingDialog progressDialog ;
 	
@@ -88,9 +86,7 @@ public class GetBackPswEntryActivity extends EFragmentActivity implements
 		accountInput.setFocusableInTouchMode(true);
 		accountInput.requestFocus();
 
-		Timer timer = new Timer();
-		keyboardTimer = timer ;
-		timer.schedule(new ShowKeyboardTask(this, accountInput), 300);
+		messageHandler.postDelayed(new ShowKeyboardTask(this, accountInput), 300);
 		
 		submitButton = (Button) findViewById(R.id.btn_next_step);
 		backButton = (ImageButton) findViewById(R.id.ib_back);
@@ -106,15 +102,6 @@ public class GetBackPswEntryActivity extends EFragmentActivity implements
 				accountInput.setSelection(userName.length()) ;
 			}
 		}
-	}
-	
-	@Override
-	protected void onDestroy() {
-		if(keyboardTimer != null) {
-			keyboardTimer.cancel() ;
-			keyboardTimer = null ;
-		}
-		super.onDestroy();
 	}
 	
 	@Override

@@ -25,7 +25,6 @@ import com.jallalor.moboeb.util.AppUtils;
 import com.jallalor.bratavex.R;
 
 import java.util.Hashtable;
-import java.util.Timer;
 
 public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 		implements View.OnClickListener {
@@ -40,8 +39,6 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 	LoadingDialog progressDialog;
 
 	Context appContext;
-
-	private Timer timer;
 
 	private String phone = "";
 	private String verifyCode = "";
@@ -101,8 +98,7 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 		passwordInput.setFocusable(true);
 		passwordInput.setFocusableInTouchMode(true);
 		passwordInput.requestFocus();
-		timer = new Timer();
-		timer.schedule(new ShowKeyboardTask2(this, passwordInput), 300);
+		messageHandler.postDelayed(new ShowKeyboardTask2(this, passwordInput), 300);
 
 		checkBoxContainer = (LinearLayout) findViewById(R.id.ll_check_container);
 		checkBox = (CheckBox) findViewById(R.id.cb_show_password);
@@ -113,14 +109,6 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (timer != null) {
-			timer.cancel();
-		}
-		super.onDestroy();
 	}
 
 	private void setPassword(String mPhone, String mCode, String mPassword) {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
-final class ShowKeyboardTask2 extends TimerTask {
+final class ShowKeyboardTask2 implements Runnable {
 
 	final GetBackPswWithPhoneSecondActivity activity;
 	final View view;

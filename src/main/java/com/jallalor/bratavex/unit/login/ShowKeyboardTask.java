@@ -3,9 +3,7 @@ package com.jallalor.bratavex.unit.login;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
-final class ShowKeyboardTask extends TimerTask {
+final class ShowKeyboardTask implements Runnable {
 	final EmailRegistActivity activity;
 	final View view;
 
