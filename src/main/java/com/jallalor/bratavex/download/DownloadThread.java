@@ -45,28 +45,21 @@ final class DownloadThread extends Thread {
 			apk.getParentFile().mkdirs();
 			URLConnection connection = new URL(ServerBase.resolve(url)).openConnection();
 			int total = connection.getContentLength();
-			InputStream in = connection.getInputStream();
-			try {
-			OutputStream out = new FileOutputStream(apk);
-			try {
-			byte[] buffer = new byte[8192];
-			long done = 0;
-			int shown = -1;
-			for (int n; (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
-				done += n;
-				// The notification is refreshed only when the whole percentage changes.
-				int percent = total > 0 ? (int) (done * 100 / total) : 0;
-				if (percent != shown) {
-					shown = percent;
-					nm.notify(startId, builder.setContentText(service.getString(R.string.download_progress, percent)).getNotification());
+			try (InputStream in = connection.getInputStream();
+					OutputStream out = new FileOutputStream(apk)) {
+				byte[] buffer = new byte[8192];
+				long done = 0;
+				int shown = -1;
+				for (int n; (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+					done += n;
+					// The notification is refreshed only when the whole percentage changes.
+					int percent = total > 0 ? (int) (done * 100 / total) : 0;
+					if (percent != shown) {
+						shown = percent;
+						nm.notify(startId, builder.setContentText(service.getString(R.string.download_progress, percent)).getNotification());
+					}
 				}
-			}
-			} finally {
-				out.close();
-			}
-			} finally {
-				in.close();
 			}
 			nm.cancel(startId);
 			Intent install = new Intent(Intent.ACTION_VIEW);

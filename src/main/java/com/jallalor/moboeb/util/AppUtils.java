@@ -350,29 +350,15 @@ public final class AppUtils
                     file.delete();
                 }
             }
-            InputStream is = c.getResources().openRawResource(
+            try (InputStream is = c.getResources().openRawResource(
                     R.raw.provincecitycountry_data);
-            FileOutputStream fos = null;
-            try
+                    FileOutputStream fos = new FileOutputStream(file))
             {
-                fos = new FileOutputStream(file);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int len = 0;
                 while ((len = is.read(buffer)) > 0)
                 {
                     fos.write(buffer, 0, len);
-                }
-            }
-            finally
-            {
-                try
-                {
-                    if (fos != null)
-                        fos.close();
-                }
-                finally
-                {
-                    is.close();
                 }
             }
         }

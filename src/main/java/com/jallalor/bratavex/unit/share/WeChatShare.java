@@ -71,12 +71,9 @@ public final class WeChatShare extends ShareBase {
         // The image download runs on the starter thread. On an IOException the message is sent
         // without a thumbnail.
         try {
-            InputStream in = new URL(this.imageUrl).openStream();
             Bitmap bitmap;
-            try {
+            try (InputStream in = new URL(this.imageUrl).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
-            } finally {
-                in.close();
             }
             if (bitmap == null) {
                 throw new IOException("Image could not be decoded");

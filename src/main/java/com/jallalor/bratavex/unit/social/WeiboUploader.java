@@ -132,12 +132,9 @@ public final class WeiboUploader {
 			os.write(temp1);
 			// The image is downloaded and re-encoded as JPEG at quality 100, whatever its source
 			// format. An undecodable image yields a null bitmap, and the catch reports failure.
-			InputStream imgIn = new URL(imgUrl).openStream();
 			Bitmap bitmap;
-			try {
+			try (InputStream imgIn = new URL(imgUrl).openStream()) {
 				bitmap = BitmapFactory.decodeStream(imgIn);
-			} finally {
-				imgIn.close();
 			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);

@@ -60,7 +60,7 @@ public final class UrlJumper {
 		if (!url.startsWith(prefix)) {
 			return false;
 		}
-		if (url.length() == prefix.length() || prefix.endsWith("/")) {
+		if (url.length() == prefix.length()) {
 			return true;
 		}
 		char c = url.charAt(prefix.length());
