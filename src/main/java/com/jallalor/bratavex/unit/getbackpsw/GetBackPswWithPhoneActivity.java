@@ -105,7 +105,7 @@ public class GetBackPswWithPhoneActivity extends EFragmentActivity implements
 		map2.put("key", mVerifyCode);
 		map2.put("app_key", "YOUR_APP_KEY");
 		map2.put("uid", "");
-		ApiRequest.requestGet(this, "http://client.example/api/verify_code?", map2,
+		ApiRequest.requestGet(this, "https://client.example/api/verify_code?", map2,
 				RespStatusResultBean.class, new VerifyCodeResponseListener(this));
 	}
 	

@@ -118,7 +118,7 @@ public class GetBackPswWithPhoneSecondActivity extends EFragmentActivity
 		map2.put("phone", mPhone);
 		map2.put("key", mCode);
 		map2.put("pwd", mPassword);
-		ApiRequest.requestPost(this, "http://client.example/api/resetpwd", map2,
+		ApiRequest.requestPost(this, "https://client.example/api/resetpwd", map2,
 				RespStatusResultBean.class, new PasswordResetCallback(this));
 	}
 }
