@@ -24,8 +24,8 @@ final class CityClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Pre-fills the district tab with the city's first district, so the city needs at least
 		// one district.
-		presenter.setTabText(2, presenter.cities.get(position).districts.get(0).district_name);
 		presenter.setTabText(1, presenter.cities.get(position).city_name);
+		presenter.setTabText(2, presenter.cities.get(position).districts.get(0).district_name);
 		presenter.place.cityId = presenter.cities.get(position).city_id;
 		presenter.place.cityName = presenter.cities.get(position).city_name;
 		// The first tap creates and attaches the district adapter. Later taps refill it and

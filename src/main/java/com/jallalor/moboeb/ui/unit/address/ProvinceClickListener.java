@@ -24,8 +24,8 @@ final class ProvinceClickListener implements AdapterView.OnItemClickListener {
 		}
 		// Pre-fills the city tab with the province's first city, so the province needs at least
 		// one city.
-		presenter.setTabText(1, presenter.provinces.get(position).cities.get(0).city_name);
 		presenter.setTabText(0, presenter.provinces.get(position).province_name);
+		presenter.setTabText(1, presenter.provinces.get(position).cities.get(0).city_name);
 		presenter.place.provinceId = presenter.provinces.get(position).province_id;
 		presenter.place.provinceName = presenter.provinces.get(position).province_name;
 

@@ -149,7 +149,9 @@ public class AddressTest extends AppTest {
         ChangeAddressActivity form = openForm(list);
         Dialog picker = openPicker(form);
         pick(picker, R.id.lv_first, "广东省");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.textView_second).getVisibility()); // the page shown has its tab
         pick(picker, R.id.lv_second, "深圳市");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.textView_third).getVisibility());
         pick(picker, R.id.lv_third, "福田区");
         assertEquals("广东省深圳市福田区", text(form, R.id.textView_country));
         fill(form, "王五", "13700000003", "深南大道3号");
