@@ -57,7 +57,6 @@ public final class CreditsHistoryPresenter extends BaseLoader
             case actionLoadMoreSuccess:
                 this.result.status = result.status;
                 this.result.data.addAll(result.data);
-                // Cleared first: onMoreLoaded requests the next page at once.
                 loading = false;
                 listener.onMoreLoaded();
                 break;

@@ -69,10 +69,6 @@ public class CreditsHistoryActivity
         } else {
             this.adapter.notifyDataSetChanged();
         }
-        // onMoreLoaded calls back here, so pages keep loading until a callback clears hasMore.
-        if (this.hasMore) {
-            this.historyLoader.loadHistory(this.appContext, this.lastCreateTime, false);
-        }
         // When no pages remain, the footer is removed.
         if (this.listView.getFooterViewsCount() > 0 && !this.hasMore) {
             this.listView.removeFooterView(this.footerView);

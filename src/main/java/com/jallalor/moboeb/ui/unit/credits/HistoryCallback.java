@@ -70,9 +70,6 @@ implements FavorListListener {
         this.activity.updateList();
     }
 
-    /**
-     * updateList requests the next page while hasMore holds.
-     */
     @Override
     public final void onMoreLoaded() {
         this.activity.updateList();

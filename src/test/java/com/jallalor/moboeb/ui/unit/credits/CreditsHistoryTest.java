@@ -66,7 +66,13 @@ public class CreditsHistoryTest extends AppTest {
         login();
         CreditsHistoryActivity a = openByRoute();
         ListView list = list(a, R.id.prl);
-        waitUntil("all pages", () -> !a.hasMore); // each page asks for the next one
+        waitUntil("first page", () -> a.history.data.size() == 10);
+        settle();
+        assertEquals(10, a.history.data.size()); // the next page waits for a scroll to the end
+        waitUntil("all pages", () -> {
+            scrollToEnd(list);
+            return !a.hasMore;
+        });
         assertEquals(27, distinctRows(a));
         assertEquals(0, list.getFooterViewsCount());
 
@@ -75,9 +81,12 @@ public class CreditsHistoryTest extends AppTest {
             pull(a.findViewById(R.id.prl));
             scrollToEnd(list);
         }
-        waitUntil("pulled", () -> a.history.data.size() == 28 && !a.hasMore);
+        waitUntil("pulled", () -> a.history.data.size() == 10 && "新的奖励".equals(a.history.data.get(0).desc));
+        waitUntil("all pages again", () -> {
+            scrollToEnd(list);
+            return !a.hasMore;
+        });
         assertEquals(28, distinctRows(a));
-        assertTrue(shows(a, "新的奖励"));
     }
 
     private static int distinctRows(CreditsHistoryActivity a) {
