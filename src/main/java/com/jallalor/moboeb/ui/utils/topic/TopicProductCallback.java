@@ -121,8 +121,7 @@ final class TopicProductCallback implements FavorListListener {
         ResponseErrorHandler.showResponseError(activity.activity, obj);
 
         if (activity.productLoader.hasMorePages()) {
-            // The error text lets a tap retry through TopicProductFooterRetryListener, which
-            // restarts from the first page.
+            // The error text lets a tap retry the page through TopicProductFooterRetryListener.
             activity.footerErrorTips.setVisibility(View.VISIBLE);
             activity.footerMoreProgress.setVisibility(View.INVISIBLE);
             activity.scrollView.showFooterView(activity.footerView);

@@ -13,10 +13,9 @@ final class TopicProductFooterRetryListener implements OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Switches the footer from error text to progress, then reloads from the first page rather
-        // than the next one.
+        // Switches the footer from error text to progress, then retries the next page.
         activity.footerErrorTips.setVisibility(View.INVISIBLE);
         activity.footerMoreProgress.setVisibility(View.VISIBLE);
-        activity.productLoader.refreshProducts(activity.topicId, false);
+        activity.productLoader.loadNextPage(activity.topicId);
     }
 }

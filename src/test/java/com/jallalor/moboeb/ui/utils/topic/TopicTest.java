@@ -58,7 +58,7 @@ public class TopicTest extends AppTest {
         assertTrue(shows(again, "夏日清凉"));
     }
 
-    /** Job 9, products: a failed load retries; banner and waterfall, the next page at the bottom, scroll to top, pull. */
+    /** Job 9, products: a failed load retries, as does a failed next page; banner and waterfall, the next page at the bottom, scroll to top, pull. */
     @Test
     public void topicProducts() {
         MainActivity main = launch();
@@ -71,8 +71,12 @@ public class TopicTest extends AppTest {
         waitUntil("page 1", () -> topic.productList.data.list.size() == 6 && shows(topic, "纯棉圆领T恤"));
         waitUntil("banner image", () -> StandInServer.lastRequest("/img/topic1.png") != null);
 
+        StandInServer.failNext("/shop/api/topic/1");
         scrollToEnd(topic.scrollView);
+        waitUntil("page 2 failed", topic.footerErrorTips::isShown);
+        topic.footerErrorTips.performClick(); // retries page 2, keeping page 1
         waitUntil("page 2", () -> topic.productList.data.list.size() == 7);
+        assertEquals("2", StandInServer.lastRequest("/shop/api/topic/1").p("page"));
         scrollToEnd(topic.scrollView);
         waitUntil("last card", () -> shows(topic, "快充数据线"));
         assertTrue(topic.scrollTopButton.isShown());
