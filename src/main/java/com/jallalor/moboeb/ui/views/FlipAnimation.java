@@ -69,6 +69,9 @@ public final class FlipAnimation extends Animation {
         // applyTransformation needs this camera, so initialize must run first. The centre uses
         // integer halves: a width of 101 gives 50.
         camera = new Camera();
+        // The layout's faces: child 0 is the front, child 1 the back.
+        frontView = layout.getChildAt(0);
+        backView = layout.getChildAt(1);
         centerX = width / 2;
         centerY = height / 2;
     }
