@@ -8,9 +8,12 @@ import android.os.Handler;
 
 import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.net.LoginTokenManager;
+import com.jallalor.bratavex.unit.social.ShareState;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Gets a token for "oauthType" (1 Sina, 2 QQ, 3 WeChat) and signs in with it. With "isFromShare"
@@ -73,12 +76,17 @@ public class OauthManagerActivity extends Activity {
 
     /**
      * The Sina and QQ token screens report success through the OauthCallback before they close,
-     * so any other result means the user backed out.
+     * so any other result means the user backed out. A waiting share hears of it.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
+            if (isFromShare) {
+                ShareState state = new ShareState();
+                state.enabled = false;
+                EventBus.getDefault().post(state);
+            }
             finish();
         }
     }

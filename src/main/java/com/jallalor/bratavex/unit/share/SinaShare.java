@@ -49,12 +49,15 @@ public final class SinaShare extends ShareBase {
     }
 
     /**
-     * EventBus callback after the login screen. It posts only when the state is enabled and
-     * unregisters either way, so one login result triggers at most one post.
+     * EventBus callback after the login screen. It posts only when the state is enabled, reports
+     * a login that did not happen as a cancel, and unregisters either way, so one login result
+     * triggers at most one post.
      */
     public final void onEvent(ShareState state) {
         if (state.enabled) {
             shareWithSina();
+        } else {
+            onFailure(0);
         }
         EventBus.getDefault().unregister(this);
     }

@@ -119,6 +119,15 @@ public class ShareTest extends AppTest {
     @Test
     public void sinaWeiboSignsInFirst() throws Exception {
         login();
+        // a sign-in the user backs out of ends the share: the loading closes
+        share(R.id.sina_weibo_share_layout);
+        waitUntil("sign-in", () -> shadowOf(app).peekNextStartedActivity() != null);
+        OauthManagerActivity cancelled = Robolectric.buildActivity(OauthManagerActivity.class, nextIntent()).setup().get();
+        shadowOf(cancelled).receiveResult(nextIntent(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(cancelled.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         share(R.id.sina_weibo_share_layout);
         waitUntil("sign-in", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent signIn = nextIntent();
