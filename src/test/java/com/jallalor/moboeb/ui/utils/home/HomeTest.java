@@ -85,6 +85,8 @@ public class HomeTest extends AppTest {
     @Test
     public void bannersAndAds() {
         MainActivity main = launch();
+        waitUntil("first page", () -> shows(main, "纯棉圆领T恤"));
+        settle(); // the page's arrival, which re-arms autoplay, is over before the clock runs on
         HomeContentView home = home(main);
         ImageView banner = (ImageView) home.topAdView.getChildAt(0);
         assertEquals(R.drawable.mobo_banner_def, shadowOf(banner.getDrawable()).getCreatedFromResId());
