@@ -69,10 +69,7 @@ public class CreditsHistoryTest extends AppTest {
         waitUntil("first page", () -> a.history.data.size() == 10);
         settle();
         assertEquals(10, a.history.data.size()); // the next page waits for a scroll to the end
-        waitUntil("all pages", () -> {
-            scrollToEnd(list);
-            return !a.hasMore;
-        });
+        scrollToLastPage(a, list);
         assertEquals(27, distinctRows(a));
         assertEquals(0, list.getFooterViewsCount());
 
@@ -82,11 +79,19 @@ public class CreditsHistoryTest extends AppTest {
             scrollToEnd(list);
         }
         waitUntil("pulled", () -> a.history.data.size() == 10 && "新的奖励".equals(a.history.data.get(0).desc));
-        waitUntil("all pages again", () -> {
+        scrollToLastPage(a, list);
+        assertEquals(28, distinctRows(a));
+        list.setSelection(0);
+        idle();
+        assertTrue(shows(a, "新的奖励"));
+    }
+
+    /** Scrolls to the end, page after page, until the server has no more. */
+    private static void scrollToLastPage(CreditsHistoryActivity a, ListView list) {
+        waitUntil("all pages", () -> {
             scrollToEnd(list);
             return !a.hasMore;
         });
-        assertEquals(28, distinctRows(a));
     }
 
     private static int distinctRows(CreditsHistoryActivity a) {
