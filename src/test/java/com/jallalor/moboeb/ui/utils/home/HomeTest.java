@@ -86,7 +86,7 @@ public class HomeTest extends AppTest {
     public void bannersAndAds() {
         MainActivity main = launch();
         waitUntil("first page", () -> shows(main, "纯棉圆领T恤"));
-        settle(); // the page's arrival, which re-arms autoplay, is over before the clock runs on
+        settle(); // the page and its images have arrived before the clock runs on
         HomeContentView home = home(main);
         ImageView banner = (ImageView) home.topAdView.getChildAt(0);
         assertEquals(R.drawable.mobo_banner_def, shadowOf(banner.getDrawable()).getCreatedFromResId());
@@ -104,6 +104,7 @@ public class HomeTest extends AppTest {
         assertEquals(CreditsProductListAcitvity.class.getName(), nextIntent().getComponent().getClassName());
 
         // autoplay turns a page every 3 s while the tab shows, and not while another tab does
+        idleFor(100); // a scroll of the wall that stops re-arms autoplay: a pending stop runs first
         idleFor(3000);
         assertEquals(1, home.currentBannerIndex);
         main.findViewById(R.id.category).performClick();
