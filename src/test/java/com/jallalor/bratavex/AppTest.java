@@ -25,6 +25,7 @@ import com.jallalor.bratavex.account.AccountManager;
 import com.jallalor.bratavex.prefs.UserInfoPrefs;
 import com.jallalor.bratavex.unit.mine.PersonalInfoEditActivity;
 import com.jallalor.moboeb.data.LoadListener;
+import com.jallalor.moboeb.datasets.MoboProvider;
 import com.jallalor.moboeb.ui.views.pull.PullToRefreshListView;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,6 +57,9 @@ public abstract class AppTest {
         server = StandInServer.start();
         server.reset();
         app = RuntimeEnvironment.getApplication();
+        // A thread of an earlier test that reached the provider while no app stood left one without a context
+        if (ShadowContentResolver.getProvider(MoboProvider.cartUri).getContext() == null)
+            Robolectric.setupContentProvider(MoboProvider.class);
     }
 
     /**
